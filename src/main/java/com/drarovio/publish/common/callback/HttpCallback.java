@@ -1,0 +1,7 @@
+package com.drarovio.publish.common.callback;
+
+public interface HttpCallback {
+    void onSuccess(String result);
+
+    void onError();
+}

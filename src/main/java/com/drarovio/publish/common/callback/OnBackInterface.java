@@ -1,0 +1,5 @@
+package com.drarovio.publish.common.callback;
+
+public interface OnBackInterface {
+    boolean onBackPressed();
+}

@@ -1,0 +1,81 @@
+package com.drarovio.publish.common.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.drarovio.publish.R;
+
+/**
+ * 自定义View：1、TV主要负责文字的展示/更改；
+ *           2、IV负责小图的展示/更改；
+ */
+public class TextDrawableView extends LinearLayout {
+
+    private Context mContext;
+
+    private TextView mTV;
+    private ImageView mIV;
+
+    public TextDrawableView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        mContext = context;
+
+        initViews();
+        initData(attrs);
+    }
+
+
+    private void initViews() {
+        inflate(mContext, R.layout.define_textdrawable_layout, this);
+        mTV = findViewById(R.id.tv);
+        mIV = findViewById(R.id.iv);
+    }
+
+    /**
+     * Indices 1 (text) and 0 (drawable) are positions in R.styleable.TextDrawableView, so changing
+     * that declaration can shift them. Attributes left unset keep the layout's defaults.
+     */
+    private void initData(AttributeSet attrs) {
+        //获取自定义属性实例
+        TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.TextDrawableView);
+        // 获取文字
+        String string = ta.getString(1);
+        if (string != null) setText(string);
+        // 获取小图
+        Drawable drawable = ta.getDrawable(0);
+        if (drawable != null) mIV.setImageDrawable(drawable);
+        // 最后调用
+        ta.recycle();
+    }
+
+
+    public void setText(String str) {
+        mTV.setText(str);
+    }
+    public void setText(int resId) {
+        mTV.setText(resId);
+    };
+    /**
+     * The value goes to TextView.setTextColor, which expects a color int rather than a resource
+     * id.
+     */
+    public void setTextColor(int resId) {
+        mTV.setTextColor(resId);
+    };
+    public void setImage(int resId) {
+        mIV.setImageResource(resId);
+    }
+
+    public String getText() {
+        // Returns the text with leading and trailing whitespace removed.
+        return mTV.getText().toString().trim();
+    }
+
+}
