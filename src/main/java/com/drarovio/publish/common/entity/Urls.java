@@ -1,9 +1,12 @@
 package com.drarovio.publish.common.entity;
 
+import com.drarovio.publish.BuildConfig;
+
 public class Urls {
     private final static String Api = "/Api2";
-    public static String resource_server_url = "http://203.0.113.10:88";
-    public static String server_url = "http://203.0.113.10";
+    // The build's addresses, unless the system properties point the app at another server.
+    public static String resource_server_url = System.getProperty("resource_server_url", BuildConfig.RESOURCE_SERVER_URL);
+    public static String server_url = System.getProperty("server_url", BuildConfig.SERVER_URL);
 
     public final static String upload_resource_url = resource_server_url + "/Api/Upload/Supervision";
     public final static String check_version_url = resource_server_url + "/Uploads/Setup/public_version.json";
