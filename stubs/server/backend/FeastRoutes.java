@@ -19,7 +19,9 @@ public class FeastRoutes {
         s.route(API + "/FeastAssistant/all", r -> ok(assistants(Store.list("assistants"))));
         s.route(API + "/Village/list_by_feast_assistant_id", r -> {
             JSONObject me = assistant(r);
-            return me == null ? fail("助理不存在") : ok(areas(Store.filter("areas", a -> under(a.getLongValue("id"), area(me)))));
+            // the scope and the areas above it, so that the app's menus can reach it from a district
+            return me == null ? fail("助理不存在") : ok(areas(Store.filter("areas",
+                    a -> under(a.getLongValue("id"), area(me)) || under(area(me), a.getLongValue("id")))));
         });
         s.route(API + "/FeastChef/list_by_feast_assistant", r -> {
             JSONObject me = assistant(r);
