@@ -1,0 +1,98 @@
+package com.drarovio.publish.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drarovio.publish.PublicTest;
+import com.drarovio.publish.R;
+import com.drarovio.publish.common.entity.Urls;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import backend.PublicRoutes;
+import backend.Store;
+
+public class NewsListActivityTest extends PublicTest {
+    private static final String LIST = "/Api2/ArticlePublic/list";
+
+    @Before
+    @After
+    public void reset() {
+        Store.reset();
+    }
+
+    @Test
+    public void filtersByCategoryAndDistrictAndOpensAnArticle() {
+        NewsListActivity a = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        RecyclerView rv = list(a);
+        waitRows(rv, 6);
+        assertEquals("青山市开展农村集体聚餐食品安全专项检查", text(rv, 0, R.id.item_news_title));
+
+        pick(a, R.id.newsmenu_td1, R.id.newsmenu_rv1, 1); // 权威发布
+        waitRows(rv, 3);
+        pick(a, R.id.newsmenu_td2, R.id.newsmenu_rv2, 1); // 东湖区
+        waitRows(rv, 2);
+        Map<String, String> asked = PublicRoutes.asked.get(LIST);
+        assertEquals("10", asked.get("type"));
+        assertEquals("11", asked.get("district_id"));
+
+        row(rv, 1).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Urls.server_url + "/Uploads/Article/news5.html", next.getStringExtra("Html"));
+
+        // 全部 sends no type at all
+        pick(a, R.id.newsmenu_td1, R.id.newsmenu_rv1, 0);
+        waitRows(rv, 3);
+        assertFalse(PublicRoutes.asked.get(LIST).containsKey("type"));
+    }
+
+    @Test
+    public void pagingStopsOnAShortPage() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            JSONObject n = new JSONObject();
+            n.put("title", "旧闻" + i);
+            n.put("type", "12");
+            n.put("district_id", 13);
+            n.put("target_time", "2000-01-" + (10 + i));
+            n.put("direct_url", "Uploads/Article/old" + i + ".html");
+            Store.add("news", n);
+        }
+        NewsListActivity a = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+        RecyclerView rv = list(a);
+        waitRows(rv, 20);
+        pullUp(a);
+        waitRows(rv, 26);
+        assertEquals("1", PublicRoutes.asked.get(LIST).get("page_index"));
+
+        PublicRoutes.asked.clear();
+        pullUp(a);
+        Thread.sleep(300);
+        waitFor(() -> true);
+        assertNull(PublicRoutes.asked.get(LIST));
+        assertEquals(26, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWebPageLoadsTheAddressItIsGiven() {
+        String page = Urls.server_url + "/Uploads/Article/news2.html";
+        Intent intent = new Intent().putExtra("Html", page);
+        WebviewActivity a = Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
+        assertEquals(page, shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("详情", ((TextView) a.findViewById(R.id.txt_title)).getText().toString());
+    }
+}
