@@ -81,6 +81,7 @@ public class BackendServer {
         // One line per app area; each class registers its own paths.
         FeastRoutes.register(this);
         ResourceRoutes.register(this);
+        ChefRoutes.register(this);
     }
 
     public static synchronized BackendServer start() {

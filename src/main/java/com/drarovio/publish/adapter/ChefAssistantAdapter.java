@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import butterknife.BindView;
 
 import com.drarovio.publish.R;
@@ -64,9 +62,9 @@ public class ChefAssistantAdapter extends BaseRecyclerViewAdapter {
             // Both branches set the colour, so a recycled row does not keep red from an earlier
             // expired checkup.
             if (expire(info.getCheckup_date())) {
-                holder1.itemCheckDate.setTextColor(ContextCompat.getColor(mContext, R.color.Red));
+                holder1.itemCheckDate.setTextColor(R.color.Red);
             } else {
-                holder1.itemCheckDate.setTextColor(ContextCompat.getColor(mContext, R.color.Black));
+                holder1.itemCheckDate.setTextColor(R.color.Black);
             }
             LoadImgUtils.loadImage(LoadImgUtils.dealUrl(info.getPhoto_url()), mContext, holder1.itemImg, R.drawable.ic_default_img);
             holder1.itemView.setOnClickListener(new View.OnClickListener() {

@@ -121,10 +121,10 @@ public class ChefInfoUtils {
 
         QueryBuilder<ChefInfo> builder = mChefDao.queryBuilder().orderDesc(ChefInfoDao.Properties.Id);
         // `key` goes into the LIKE pattern unescaped, so `%` and `_` in it act as wildcards. Name,
-        // phone and checkup date are matched.
+        // phone and licence are matched.
         WhereCondition nameCondition = ChefInfoDao.Properties.Name.like("%" + key + "%");
         WhereCondition phoneCondition = ChefInfoDao.Properties.Phone.like("%" + key + "%");
-        WhereCondition licenseCondition = ChefInfoDao.Properties.Checkup_date.like("%" + key + "%");
+        WhereCondition licenseCondition = ChefInfoDao.Properties.License.like("%" + key + "%");
         if (token) {
             WhereCondition id = ChefInfoDao.Properties.Token.eq(true);
             return builder.where(builder.or(nameCondition, phoneCondition, licenseCondition), id).build().list();
