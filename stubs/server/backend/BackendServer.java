@@ -82,6 +82,7 @@ public class BackendServer {
         FeastRoutes.register(this);
         ResourceRoutes.register(this);
         PublicRoutes.register(this);
+        ChefRoutes.register(this);
     }
 
     public static synchronized BackendServer start() {
