@@ -33,7 +33,7 @@ public class CameraListActivity extends Activity implements View.OnClickListener
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.attr.actionBarPopupTheme);
+		this.setContentView(R.layout.demo_activity_camera_list);
 
 		this.getView();
 		this.init();

@@ -18,7 +18,7 @@ public class DNetSDKActivity extends Activity implements DataAndMessageCallback{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.setContentView(R.attr.actionBarDivider);
+		this.setContentView(R.layout.demo_activity_dnetsdk);
 		
 		initPNetSDK();
 	}

@@ -12,7 +12,7 @@ public class DemosActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		this.setContentView(R.attr.actionBarSplitStyle);
+		this.setContentView(R.layout.demo_activity_demos);
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.mobile.testDemo;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.widget.TextView;
 
 import com.drarovio.publish.R;
@@ -16,10 +16,9 @@ import com.mobile.netSDK.NetSDKEngineFactory;
 import java.nio.charset.StandardCharsets;
 
 /**
- * 直播界面：播放传入的地址（BKeys.Url），显示摄像头名称（BKeys.Title）和SDK返回的消息
+ * 直播界面：播放传入的地址（BKeys.Url），没有地址时从摄像头列表选一个直播地址，显示摄像头名称（BKeys.Title）和SDK返回的消息
  */
 public class LivePlayerActivity extends Activity implements DataAndMessageCallback {
-	private static final String TAG = "LivePlayerActivity";
 	private NetSDKEngine mNetSDKEngine;
 	private TextView mMessageView;
 
@@ -34,10 +33,23 @@ public class LivePlayerActivity extends Activity implements DataAndMessageCallba
 
 		String url = getIntent().getStringExtra(BKeys.Url);
 		if (TextUtils.isEmpty(url)) {
-			Log.e(TAG, "Uri is null!");
+			Intent intent = new Intent(this, CameraListActivity.class);
+			intent.putExtra("ActivityName", 0);
+			startActivityForResult(intent, 0);
 			return;
 		}
+		play(url);
+	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK) {
+			play(data.getStringExtra("CameraInfo"));
+		}
+	}
+
+	private void play(String url) {
 		mNetSDKEngine = NetSDKEngineFactory.createNetSDKEngine(Uri.parse(url));
 		mNetSDKEngine.setDataAndMessageListener(this);
 		mNetSDKEngine.start();
