@@ -29,6 +29,7 @@ import com.drarovio.publish.dialog.SelectSourceDialog;
 import com.drarovio.publish.dialog.VillageTownDialog;
 import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.FeastBackupResp;
+import com.drarovio.publish.struct.FeastDateInfo;
 import com.drarovio.publish.struct.FeastSourceInfo;
 
 import java.util.Arrays;
@@ -87,8 +88,8 @@ public class RealNameBackupActivity extends BaseActivity {
     private String chefId;
 
     /**
-     * Set by the date dialog. Edit mode loads only startDate and hostDuration here, so the desk
-     * and people counts go out as 0 unless a date is picked again.
+     * Set by the date dialog. Edit mode loads them from the record, the counts summed over its
+     * days as the dialog sums them.
      */
     private String startDate;
     private int hostDuration;//备案天数
@@ -184,6 +185,10 @@ public class RealNameBackupActivity extends BaseActivity {
             // Restoring extras lets the host-time check in submit pass without reopening the date
             // dialog.
             extrasJson = info.getExtras();
+            for (FeastDateInfo day : JsonUtils.parseArray(extrasJson, FeastDateInfo.class)) {
+                deskCount += day.getDeskCount();
+                peopleCount += day.getPeopleCount();
+            }
 
 
 

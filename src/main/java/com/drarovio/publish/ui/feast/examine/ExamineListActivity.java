@@ -142,8 +142,6 @@ public class ExamineListActivity extends BaseActivity {
                 if (JsonUtils.IsJSONObject(value)) {
                     FeastBackupResp resp = JsonUtils.parseObject(value, FeastBackupResp.class);
                     if (resp.isSuccess()) {
-                        // pageNum advances only on a successful response.
-                        pageNum++;
                         list = resp.getData();
                         adapter.setList(list);
                         adapter.notifyDataSetChanged();
@@ -184,6 +182,8 @@ public class ExamineListActivity extends BaseActivity {
                 if (JsonUtils.IsJSONObject(value)) {
                     FeastBackupResp resp = JsonUtils.parseObject(value, FeastBackupResp.class);
                     if (resp.isSuccess()) {
+                        // pageNum advances only on a successful load-more.
+                        pageNum = index;
                         List<FeastBackupResp.FeastBackupInfo> moreData = resp.getData();
                         // The new rows are appended to the same list object, which is then set on
                         // the adapter again.
@@ -211,9 +211,10 @@ public class ExamineListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result from the detail screen reloads the list. A cancelled result leaves it
-        // as it is.
+        // Only an OK result from the detail screen reloads the list from page 0. A cancelled
+        // result leaves it as it is.
         if (resultCode == Activity.RESULT_OK && requestCode == 10006) {
+            pageNum = 0;
             getList();
         }
     }

@@ -279,8 +279,8 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
     }
 
     /**
-     * Deletes one backup by id. On success, it reloads through loadData with the current pageNum
-     * and filters.
+     * Deletes one backup by id. On success, it reloads through loadData from page 0 with the
+     * current filters.
      */
     private void delete(int id) {
         LoadingDialog.createDialog(mContext);
@@ -298,6 +298,7 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
                     CommonResp resp = JsonUtils.parseObject(response, CommonResp.class);
                     if (resp.isSuccess()) {
                         ToastUtils.showShort(mContext, resp.getMsg());
+                        pageNum = 0;
                         loadData();
                     } else {
                         ToastUtils.showShort(mContext, resp.getMsg());
