@@ -83,6 +83,7 @@ public class BackendServer {
         ResourceRoutes.register(this);
         PublicRoutes.register(this);
         ChefRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     public static synchronized BackendServer start() {

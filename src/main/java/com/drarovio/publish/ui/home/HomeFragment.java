@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
                 // For example, with mTopHeight 600 and mScrollY 0 the target y is 600. The menu
                 // section number (1 to 4) matches the tab and comes back as objects[0] in the menu
                 // callback.
-                mScrollView.smoothScrollTo(0, mTopHeight - mScrollY);
+                mScrollView.smoothScrollBy(0, mTopHeight - mScrollY);
                 mDropDownMenu.showMenu(1);
             }
         });
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
         mScrollTd2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mScrollView.smoothScrollTo(0, mTopHeight - mScrollY);
+                mScrollView.smoothScrollBy(0, mTopHeight - mScrollY);
                 mDropDownMenu.showMenu(2);
             }
         });
@@ -220,7 +220,7 @@ public class HomeFragment extends BaseFragment {
         mScrollTd3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mScrollView.smoothScrollTo(0, mTopHeight - mScrollY);
+                mScrollView.smoothScrollBy(0, mTopHeight - mScrollY);
                 mDropDownMenu.showMenu(3);
             }
         });
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment {
         mScrollTd4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mScrollView.smoothScrollTo(0, mTopHeight - mScrollY);
+                mScrollView.smoothScrollBy(0, mTopHeight - mScrollY);
                 mDropDownMenu.showMenu(4);
             }
         });
@@ -324,16 +324,24 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
+    @Override
+    public void loadMoreData(int pageIndex) {
+        loadData(false, pageIndex);
+    }
+
+    private void loadData(boolean isShowDialog) {
+        loadData(isShowDialog, 0);
+    }
+
     /**
-     * Every call starts again at page 0 and replaces the whole list. Each filter is sent only when
+     * Page 0 replaces the whole list, a later page is appended to it. Each filter is sent only when
      * StringUtils.isEmptyOrAll is false for it.
      */
-    private void loadData(boolean isShowDialog) {
-        pageNum = 0;
+    private void loadData(boolean isShowDialog, final int pageIndex) {
         if (isShowDialog)
             LoadingDialog.createDialog(mContext);
         Map<String, String> map = new HashMap<>();
-        map.put("page_index", String.valueOf(pageNum));
+        map.put("page_index", String.valueOf(pageIndex));
         map.put("page_size", String.valueOf(pageSize));
 
         if (!StringUtils.isEmptyOrAll(scaleName))
@@ -349,20 +357,25 @@ public class HomeFragment extends BaseFragment {
                 // The refresh header is finished on every path, whether or not the dialog was
                 // shown.
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore(100);
                 LoadingDialog.dismissDialog();
 
                 if (JsonUtils.IsJSONObject(url)) {
                     EnterpriseListResp resp = JsonUtils.parseObject(url, EnterpriseListResp.class);
                     if (resp.isSuccess()) {
                         // 列表数据
-                        list = resp.getData();
+                        pageNum = pageIndex;
+                        if (pageIndex == 0)
+                            list = resp.getData();
+                        else
+                            list.addAll(resp.getData());
 
                         listAdapter.setList(list);
                         listAdapter.notifyDataSetChanged();
 
                         // A short page means there is nothing more to load. For example, with
                         // pageSize 20, 20 items enable load-more and 13 disable it.
-                        mRefreshLayout.setEnableLoadMore(list.size() >= pageSize);
+                        mRefreshLayout.setEnableLoadMore(resp.getData().size() >= pageSize);
 
                         initPlaceHolderView();
                     } else {
@@ -376,6 +389,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onError() {
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore(100);
                 LoadingDialog.dismissDialog();
 
                 ToastUtils.showError(mContext);

@@ -1,0 +1,67 @@
+package com.drarovio.publish.ui.photoview;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drarovio.publish.R;
+import com.drarovio.publish.common.utils.LoadImgUtils;
+
+import java.util.ArrayList;
+
+/**
+ * The image viewer PhotoViewPicker opens: one page per URL, starting at the given one, with
+ * "n/total" above.
+ */
+public class PhotoViewActivity extends AppCompatActivity {
+    static final String URLS = "Urls";
+    static final String POSITION = "Position";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_photo_view);
+        final ArrayList<String> urls = getIntent().getStringArrayListExtra(URLS);
+        final TextView index = findViewById(R.id.photo_index);
+        ViewPager pager = findViewById(R.id.photo_pager);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return urls.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                ImageView image = new ImageView(container.getContext());
+                LoadImgUtils.loadImageFitCenter(urls.get(position), PhotoViewActivity.this, image, R.drawable.ic_default_img);
+                container.addView(image);
+                return image;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                index.setText((position + 1) + "/" + urls.size());
+            }
+        });
+        int start = getIntent().getIntExtra(POSITION, 0);
+        pager.setCurrentItem(start);
+        index.setText((start + 1) + "/" + urls.size());
+    }
+}
