@@ -84,6 +84,7 @@ public class BackendServer {
         PublicRoutes.register(this);
         ChefRoutes.register(this);
         BackupRoutes.register(this);
+        ShopRoutes.register(this);
     }
 
     public static synchronized BackendServer start() {
