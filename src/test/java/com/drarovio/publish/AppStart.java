@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ import backend.BackendServer;
 /**
  * The start command's host (see README): starts the backend stand-in, runs the app under
  * Robolectric from the manifest's launcher activity and reads typed commands from standard input:
- * `tap TEXT`, `type VIEW_ID TEXT`, `back`, `wait SECONDS`, `quit`. After each it prints the screen
+ * `tap TEXT` (or `tap #VIEW_ID`), `type VIEW_ID TEXT`, `enter VIEW_ID`, `back`, `wait SECONDS`, `quit`. After each it prints the screen
  * on top (activity or dialog) and its visible texts. It only plays the system's part: starting the
  * activities the app asks for and handing results back; the app creates everything else itself.
  * Not a test (its name keeps it out of `mvn test`).
@@ -92,7 +93,11 @@ public class AppStart {
                         tap(line.substring(4).trim());
                         break;
                     case "type":
-                        type(words[1], words.length > 2 ? words[2] : "");
+                        field(words[1]).setText(words.length > 2 ? words[2] : "");
+                        break;
+                    case "enter":
+                        TextView field = field(words[1]);
+                        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                         break;
                     case "back":
                         back();
@@ -101,7 +106,7 @@ public class AppStart {
                         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
                         break;
                     default:
-                        System.out.println("commands: tap TEXT | type VIEW_ID TEXT | back | wait SECONDS | quit");
+                        System.out.println("commands: tap TEXT | tap #VIEW_ID | type VIEW_ID TEXT | enter VIEW_ID | back | wait SECONDS | quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -217,9 +222,9 @@ public class AppStart {
         return null;
     }
 
-    /** Taps the view showing TEXT, or the nearest clickable view around it. */
+    /** Taps the view showing TEXT (or with id #VIEW_ID), or the nearest clickable view around it. */
     private void tap(String text) {
-        View view = find(root(), text);
+        View view = text.startsWith("#") ? field(text.substring(1)) : find(root(), text);
         if (view == null) {
             throw new IllegalArgumentException("no text \"" + text + "\" on screen");
         }
@@ -229,14 +234,13 @@ public class AppStart {
         view.performClick();
     }
 
-    private void type(String id, String text) {
+    private <T extends View> T field(String id) {
         Activity activity = screens.peek().activity();
-        int resId = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
-        TextView view = root().findViewById(resId);
+        T view = root().findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
         if (view == null) {
             throw new IllegalArgumentException("no view #" + id + " on screen");
         }
-        view.setText(text);
+        return view;
     }
 
     private void back() {
