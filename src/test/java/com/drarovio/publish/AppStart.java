@@ -93,7 +93,7 @@ public class AppStart {
                         tap(line.substring(4).trim());
                         break;
                     case "type":
-                        field(words[1]).setText(words.length > 2 ? words[2] : "");
+                        this.<TextView>field(words[1]).setText(words.length > 2 ? words[2] : "");
                         break;
                     case "enter":
                         TextView field = field(words[1]);
