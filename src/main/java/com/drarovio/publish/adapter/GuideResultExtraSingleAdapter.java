@@ -45,6 +45,9 @@ public class GuideResultExtraSingleAdapter extends BaseRecyclerViewAdapter {
             // 20003. Ids stay distinct while position is below 10000.
             final int tempId = (groupPosition + 1) * 10000 + position; // 设置临时ID
             singleHolder.mCheckBox.setId(tempId);
+            // The checked state is restored before the listener is set, so binding reports nothing.
+            singleHolder.mCheckBox.setOnCheckedChangeListener(null);
+            singleHolder.mCheckBox.setChecked(tempId == tempPosition);
             singleHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -72,11 +75,6 @@ public class GuideResultExtraSingleAdapter extends BaseRecyclerViewAdapter {
                     }
                 }
             });
-            if (position == tempPosition) {
-                singleHolder.mCheckBox.setChecked(true);
-            } else {
-                singleHolder.mCheckBox.setChecked(false);
-            }
         }
     }
 

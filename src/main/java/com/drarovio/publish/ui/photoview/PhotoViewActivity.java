@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * The image viewer PhotoViewPicker opens: one page per URL, starting at the given one, with
- * "n/total" above.
+ * "n/total" above. Callers give full addresses or stored paths ("/Uploads/..."); both load.
  */
 public class PhotoViewActivity extends AppCompatActivity {
     static final String URLS = "Urls";
@@ -44,7 +44,7 @@ public class PhotoViewActivity extends AppCompatActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(container.getContext());
-                LoadImgUtils.loadImageFitCenter(urls.get(position), PhotoViewActivity.this, image, R.drawable.ic_default_img);
+                LoadImgUtils.loadImageFitCenter(LoadImgUtils.dealUrl(urls.get(position)), PhotoViewActivity.this, image, R.drawable.ic_default_img);
                 container.addView(image);
                 return image;
             }
