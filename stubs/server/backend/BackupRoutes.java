@@ -142,7 +142,7 @@ public class BackupRoutes {
     }
 
     /** Filings as the app reads them: with the names of their area, chef and assistant, and the status text. */
-    private static List<JSONObject> view(List<JSONObject> list) {
+    static List<JSONObject> view(List<JSONObject> list) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject record : list) {
             JSONObject o = Store.copy(record);

@@ -88,7 +88,7 @@ public class StatisticsYQMView extends LinearLayout {
         mYearPicker.setCurIndex(yearyrList.indexOf(strYear));
 
         mQuarterPicker.setDataList(quarterList);
-        strQuarter = getQuarterString(TimeUtils.getMonth(System.currentTimeMillis())) + "季度";
+        strQuarter = getQuarterString(TimeUtils.getMonth(System.currentTimeMillis()) + 1) + "季度";
         // The label must match an entry of feast_statistics_quarter exactly, or indexOf returns
         // -1.
         mQuarterPicker.setCurIndex(quarterList.indexOf(strQuarter));
@@ -96,6 +96,7 @@ public class StatisticsYQMView extends LinearLayout {
         mMonthPicker.setDataList(monthList);
         strMonth = (TimeUtils.getMonth(System.currentTimeMillis()) + 1) + "月";
         mMonthPicker.setCurIndex(monthList.indexOf(strMonth));
+        if (strMonth.length() < 3) strMonth = "0" + strMonth;
 
         // Runs after the pickers are filled, so the first visibility follows the adapter's current
         // selection.

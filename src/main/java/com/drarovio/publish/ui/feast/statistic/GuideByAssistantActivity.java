@@ -139,16 +139,17 @@ public class GuideByAssistantActivity extends BaseActivity {
     /**
      * Sets startTime and endTime from searchTime in "yyyy-MM" form. For year Y and Quarter4 the
      * range is "Y-10-01 00:00:00" to "Y-12-31 23:59:59". A showType matching none of the branches
-     * uses searchTime as given, e.g. "Y-05" gives "Y-05-01 00:00:00" to "Y-05-31 00:00:00".
+     * uses searchTime as given, e.g. "Y-04" gives "Y-04-01 00:00:00" to "Y-04-30 23:59:59".
      */
     private void calStartEndTime(String searchTime,int showType){
-        int year = 0;
+        int year = 0, lastDay = 31;
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM", Locale.getDefault());//格式化对象
         try {
             Date parse=sdf.parse(searchTime);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parse);
             year = calendar.get(Calendar.YEAR);
+            lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         } catch (ParseException e) {
             // On a parse failure year stays 0, so the year and quarter bounds begin with "0-". The
             // last branch does not use year.
@@ -171,7 +172,7 @@ public class GuideByAssistantActivity extends BaseActivity {
             endTime = year+"-12-31 23:59:59";
         }else{
             startTime = searchTime+"-01 00:00:00";
-            endTime = searchTime+"-31 00:00:00";
+            endTime = searchTime+"-"+lastDay+" 23:59:59";
         }
     }
 
