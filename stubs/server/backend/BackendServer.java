@@ -86,6 +86,7 @@ public class BackendServer {
         BackupRoutes.register(this);
         ShopRoutes.register(this);
         GuideRoutes.register(this);
+        StatisticsRoutes.register(this);
     }
 
     public static synchronized BackendServer start() {
