@@ -87,6 +87,7 @@ public class BackendServer {
         ShopRoutes.register(this);
         GuideRoutes.register(this);
         StatisticsRoutes.register(this);
+        LoginRoutes.register(this);
     }
 
     public static synchronized BackendServer start() {

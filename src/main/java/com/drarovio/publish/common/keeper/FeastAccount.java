@@ -45,4 +45,19 @@ public class FeastAccount {
     public String getRealPhone() {
         return mPreferences.getString("real_phone", "");
     }
+
+    /**
+     * Stores the assistant that logged in.
+     */
+    public void setAssistant(long id, String name, String phone, int villageId, int villageLevel) {
+        mPreferences.edit().putLong("assistant_id", id).putString("name", name).putString("phone", phone)
+                .putInt("village_id", villageId).putInt("village_level", villageLevel).apply();
+    }
+
+    /**
+     * Stores the real-name filer that logged in.
+     */
+    public void setRealName(String name, String phone) {
+        mPreferences.edit().putString("real_name", name).putString("real_phone", phone).apply();
+    }
 }

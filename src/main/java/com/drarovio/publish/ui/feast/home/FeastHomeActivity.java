@@ -24,8 +24,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Home screen with two tabs, chef list and assistant list, and a button that opens the feast login
- * screen.
+ * Home screen with three tabs, chef list, assistant list and feast knowledge, and a button that
+ * opens the feast login screen.
  */
 public class FeastHomeActivity extends BaseActivity {
 
@@ -56,6 +56,7 @@ public class FeastHomeActivity extends BaseActivity {
         // to the pager adapter together.
         mFragments.add(ChefListFragment.newInstance("action.all.chef"));
         mFragments.add(AssistantListFragment.newInstance("action.all.assistant"));
+        mFragments.add(new NousFragment());
         //viewpager
         mViewpager.setOffscreenPageLimit(tab_list.size());
         mViewpager.setAdapter(new MyPagerAdapter(getSupportFragmentManager(), tab_list, mFragments));
