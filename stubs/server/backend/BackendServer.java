@@ -85,6 +85,7 @@ public class BackendServer {
         ChefRoutes.register(this);
         BackupRoutes.register(this);
         ShopRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     public static synchronized BackendServer start() {

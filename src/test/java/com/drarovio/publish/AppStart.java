@@ -4,11 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,11 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -36,7 +42,9 @@ import backend.BackendServer;
  * The start command's host (see README): starts the backend stand-in, runs the app under
  * Robolectric from the manifest's launcher activity and reads typed commands from standard input:
  * `tap TEXT`, `type VIEW_ID TEXT`, `back`, `wait SECONDS`, `quit`. After each it prints the screen
- * on top (activity or dialog) and its visible texts. It only plays the system's part: starting the
+ * on top (activity or dialog) and its visible texts. The clock moves with real time while the app
+ * settles and by the given seconds on `wait` (animation frames, like the splash's countdown, run
+ * only as it moves). It only plays the system's part: starting the
  * activities the app asks for and handing results back; the app creates everything else itself.
  * Not a test (its name keeps it out of `mvn test`).
  */
@@ -68,6 +76,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         System.out.println("backend stand-in at " + BackendServer.base());
+        ShadowChoreographer.setPaused(true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(BuildConfig.APPLICATION_ID);
         List<ResolveInfo> launchers = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
@@ -98,7 +107,9 @@ public class AppStart {
                         back();
                         break;
                     case "wait":
-                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(words[1])));
+                        for (long i = 10 * Long.parseLong(words[1]); i > 0; i--) {
+                            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                        }
                         break;
                     default:
                         System.out.println("commands: tap TEXT | type VIEW_ID TEXT | back | wait SECONDS | quit");
@@ -122,7 +133,7 @@ public class AppStart {
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end && !screens.isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Screen top = screens.peek();
             ShadowActivity shadow = shadowOf(top.activity());
             ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
@@ -143,13 +154,33 @@ public class AppStart {
                     screens.peek().controller.restart().resume();
                 }
             }
+            // a screen below the top that has finished itself (e.g. the splash after opening the hub)
+            for (Screen below : new ArrayList<>(screens)) {
+                if (below != screens.peek() && below.activity().isFinishing()) {
+                    screens.remove(below);
+                    below.controller.pause().stop().destroy();
+                }
+            }
             Thread.sleep(20);
         }
     }
 
-    private View root() {
+    /** The dialog showing over the top screen, if any. */
+    private Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context owner = dialog.getContext();
+        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner == screens.peek().activity() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             return dialog.getWindow().getDecorView();
         }
         return screens.peek().activity().getWindow().getDecorView();
@@ -160,9 +191,8 @@ public class AppStart {
             System.out.println("== the app has closed");
             return;
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
         String name = screens.peek().activity().getClass().getSimpleName();
-        System.out.println("== " + (dialog != null && dialog.isShowing() ? "dialog over " + name : name));
+        System.out.println("== " + (dialog() != null ? "dialog over " + name : name));
         List<String> texts = new ArrayList<>();
         collect(root(), texts);
         for (String text : texts) {
@@ -189,6 +219,8 @@ public class AppStart {
                 String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
                 texts.add(text.replace('\n', ' ') + id);
             }
+        } else if (view.isClickable() && view.getContentDescription() != null) {
+            texts.add("[" + view.getContentDescription() + "]");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -202,7 +234,8 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().replace('\n', ' ').equals(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().replace('\n', ' ').equals(text)
+                || view.getContentDescription() != null && view.getContentDescription().toString().equals(text)) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -217,9 +250,37 @@ public class AppStart {
         return null;
     }
 
-    /** Taps the view showing TEXT, or the nearest clickable view around it. */
+    /** A link (clickable span) reading TEXT inside a text on screen. */
+    private static boolean tapLink(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() instanceof Spanned) {
+            Spanned spanned = (Spanned) ((TextView) view).getText();
+            for (ClickableSpan span : spanned.getSpans(0, spanned.length(), ClickableSpan.class)) {
+                if (spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString().equals(text)) {
+                    span.onClick(view);
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (tapLink(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Taps the view showing TEXT (or described by it), the nearest clickable view around it, or a link reading TEXT. */
     private void tap(String text) {
         View view = find(root(), text);
+        if (view == null && tapLink(root(), text)) {
+            return;
+        }
         if (view == null) {
             throw new IllegalArgumentException("no text \"" + text + "\" on screen");
         }
@@ -240,8 +301,8 @@ public class AppStart {
     }
 
     private void back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else {
             screens.peek().activity().onBackPressed();
