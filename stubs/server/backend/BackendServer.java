@@ -88,6 +88,7 @@ public class BackendServer {
         GuideRoutes.register(this);
         StatisticsRoutes.register(this);
         LoginRoutes.register(this);
+        StartRoutes.register(this);
     }
 
     public static synchronized BackendServer start() {
