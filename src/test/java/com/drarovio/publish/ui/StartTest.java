@@ -28,6 +28,7 @@ import com.drarovio.publish.ui.news.WebviewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -130,5 +131,15 @@ public class StartTest extends AppTest {
         assertEquals(HomepageActivity.class.getName(), hubOpened(a));
         pass(61);
         assertNull(hubOpened(a));
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNoHub() {
+        new ConfigKeeper(RuntimeEnvironment.getApplication()).agreePrivacy();
+        ActivityController<LogoActivity> c = Robolectric.buildActivity(LogoActivity.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        pass(61);
+        assertNull(hubOpened(c.get()));
     }
 }

@@ -101,9 +101,10 @@ public class LogoActivity extends BaseFullActivity {
         mCircleView.setOnClickListener(v ->
                 mCircleView.stopCountDown());
 
-        // Opens the home page when the countdown ends, unless the skip button already did.
+        // Opens the home page when the countdown ends, unless the skip button already did or the
+        // splash was closed with back.
         mCircleView.setOnCountDownListener(() -> {
-            if (!isClick) {
+            if (!isClick && isActive) {
                 JumpUtils.toSpecActivity(mContext, HomepageActivity.class);
                 finish();
             }
