@@ -82,8 +82,14 @@ public class AppStart {
                 .setPackage(BuildConfig.APPLICATION_ID);
         List<ResolveInfo> launchers = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, PackageManager.MATCH_ALL);
-        ActivityInfo info = launchers.get(0).activityInfo;
-        start(new Intent(main).setClassName(info.packageName, info.name), -1);
+        // The app's own launcher (the splash), unless -Dlauncher names another entry (e.g. MainActivity).
+        String wanted = System.getProperty("launcher", ".ui.logo.LogoActivity");
+        for (ResolveInfo launcher : launchers) {
+            ActivityInfo info = launcher.activityInfo;
+            if (info.name.endsWith(wanted)) {
+                start(new Intent(main).setClassName(info.packageName, info.name), -1);
+            }
+        }
         settle(1000);
         print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
