@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class LivePlayerActivity extends Activity implements DataAndMessageCallback {
 	private NetSDKEngine mNetSDKEngine;
+	protected TextView mTitleView;
 	private TextView mMessageView;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -27,29 +28,46 @@ public class LivePlayerActivity extends Activity implements DataAndMessageCallba
 
 		this.setContentView(R.layout.activity_live_player);
 
-		TextView titleView = findViewById(R.id.live_title);
-		titleView.setText(getIntent().getStringExtra(BKeys.Title));
+		mTitleView = findViewById(R.id.live_title);
 		mMessageView = findViewById(R.id.live_message);
+		start(getIntent());
+	}
 
-		String url = getIntent().getStringExtra(BKeys.Url);
+	/**
+	 * Plays the address given with the camera's name, else asks the camera list for one.
+	 */
+	protected void start(Intent intent) {
+		mTitleView.setText(intent.getStringExtra(BKeys.Title));
+		String url = intent.getStringExtra(BKeys.Url);
 		if (TextUtils.isEmpty(url)) {
-			Intent intent = new Intent(this, CameraListActivity.class);
-			intent.putExtra("ActivityName", 0);
-			startActivityForResult(intent, 0);
-			return;
+			pick(0);
+		} else {
+			play(url);
 		}
-		play(url);
+	}
+
+	/**
+	 * Opens the camera list for a live (0) or playback (1) address.
+	 */
+	protected void pick(int activityName) {
+		Intent intent = new Intent(this, CameraListActivity.class);
+		intent.putExtra("ActivityName", activityName);
+		startActivityForResult(intent, 0);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			play(data.getStringExtra("CameraInfo"));
+			picked(data);
 		}
 	}
 
-	private void play(String url) {
+	protected void picked(Intent data) {
+		play(data.getStringExtra("CameraInfo"));
+	}
+
+	protected void play(String url) {
 		mNetSDKEngine = NetSDKEngineFactory.createNetSDKEngine(Uri.parse(url));
 		mNetSDKEngine.setDataAndMessageListener(this);
 		mNetSDKEngine.start();
