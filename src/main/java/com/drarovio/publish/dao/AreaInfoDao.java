@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -76,17 +77,7 @@ public class AreaInfoDao extends AbstractDao<AreaInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AreaInfo entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-        stmt.bindLong(3, entity.getLevel());
-        stmt.bindLong(4, entity.getParent_id());
-        stmt.bindLong(5, entity.getChef_count());
-        stmt.bindLong(6, entity.getAssistant_count());
-        stmt.bindLong(7, entity.getToken() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -97,34 +98,7 @@ public class AssistantInfoDao extends AbstractDao<AssistantInfo, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AssistantInfo entity) {
-        stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-        String phone = entity.getPhone();
-        if (phone != null) {
-            stmt.bindString(3, phone);
-        }
-        String gender = entity.getGender();
-        if (gender != null) {
-            stmt.bindString(4, gender);
-        }
-        String duty = entity.getDuty();
-        if (duty != null) {
-            stmt.bindString(5, duty);
-        }
-        stmt.bindLong(6, entity.getVillage_id());
-        String village_name = entity.getVillage_name();
-        if (village_name != null) {
-            stmt.bindString(7, village_name);
-        }
-        String remark = entity.getRemark();
-        if (remark != null) {
-            stmt.bindString(8, remark);
-        }
-        stmt.bindLong(9, entity.getToken() ? 1L: 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
