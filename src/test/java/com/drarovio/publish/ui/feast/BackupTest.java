@@ -331,18 +331,17 @@ public class BackupTest extends FeastTest {
         assertEquals(BackupDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("Type", 0));
 
-        // by host name, then by village
+        // one filter at a time: by host name, by village, by host name again, then the same village again
         EditText search = a.findViewById(R.id.areasearch_edit);
-        search.setText("李四");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(list).size() == 1 && rows(list).get(0).contains("李四海"));
-        search.setText("");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitRows(list, 20);
-        a.findViewById(R.id.areasearch_td).performClick();
-        tapRow(a.findViewById(R.id.recyclerView1), "东湖区");
-        tapRow(a.findViewById(R.id.recyclerView2), "白鹭镇");
-        tapRow(a.findViewById(R.id.recyclerView3), "白鹭村");
-        waitFor(() -> rows(list).size() == 1 && rows(list).get(0).contains("张大山"));
+        for (int i = 0; i < 2; i++) {
+            search.setText("李四");
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> rows(list).size() == 1 && rows(list).get(0).contains("李四海"));
+            a.findViewById(R.id.areasearch_td).performClick();
+            tapRow(a.findViewById(R.id.recyclerView1), "东湖区");
+            tapRow(a.findViewById(R.id.recyclerView2), "白鹭镇");
+            tapRow(a.findViewById(R.id.recyclerView3), "白鹭村");
+            waitFor(() -> rows(list).size() == 1 && rows(list).get(0).contains("张大山"));
+        }
     }
 }

@@ -367,19 +367,16 @@ public class GuideTest extends FeastTest {
         assertEquals(21, Store.list("guides").size());
         waitFor(() -> rows(list).size() == 20 && rows(list).get(0).contains("户主20"));
 
-        // by host name, then by village
+        // by host name, then by village alone
         EditText search = f.getView().findViewById(R.id.areasearch_edit);
         search.setText("户主1");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(list).size() == 10);
-        search.setText("");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> rows(list).size() == 20);
         f.getView().findViewById(R.id.areasearch_td).performClick();
         tapRow(f.getView().findViewById(R.id.recyclerView1), "东湖区");
         tapRow(f.getView().findViewById(R.id.recyclerView2), "白鹭镇");
-        tapRow(f.getView().findViewById(R.id.recyclerView3), "白鹭村");
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
+        tapRow(f.getView().findViewById(R.id.recyclerView3), "柳湾村");
+        waitFor(() -> rows(list).size() == 20);
     }
 
     @Test

@@ -105,15 +105,18 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
                     // its id.
                     String villageId = info.getLevel() == 1 ? "" : String.valueOf(info.getId());
 
-                    // The list reloads only when the village really changes, so choosing the same
-                    // area again sends no request.
-                    if (!AssistantBackupHistoryFragment.this.villageId.equals(villageId)) {
+                    // An area pick drops the hoster search. The list reloads only when what is
+                    // sent changes, so choosing the same area again with no search sends no request.
+                    if (!AssistantBackupHistoryFragment.this.villageId.equals(villageId) || !hoster.isEmpty()) {
                         AssistantBackupHistoryFragment.this.villageId = villageId;
+                        hoster = "";
                         pageNum = 0;
                         loadData();
                     }
                 } else {
-                    // A hoster search always reloads from page 0, even when the text is unchanged.
+                    // A hoster search drops the village and always reloads from page 0, even when
+                    // the text is unchanged.
+                    villageId = "";
                     hoster = (String) inputValue;
                     pageNum = 0;
                     loadData();

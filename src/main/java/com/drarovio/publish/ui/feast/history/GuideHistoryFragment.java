@@ -93,16 +93,18 @@ public class GuideHistoryFragment extends BaseLazyFragment {
                     // A level-1 area maps to an empty id. loadData leaves an empty village_id out
                     // of the query, so choosing the top level removes the area filter.
                     String _id = info.getLevel() == 1 ? "" : String.valueOf(info.getId());
-                    // An area pick reloads only when the id changes. A hoster search always
-                    // reloads, even with the same text.
-                    if(!villageId.equals(_id)){
+                    // An area pick drops the hoster search and reloads only when what is sent
+                    // changes. A hoster search drops the area and always reloads, even with the same text.
+                    if(!villageId.equals(_id) || !hoster.isEmpty()){
                         villageId = _id;
+                        hoster = "";
                         // Any new filter starts again from page 0, because loadData sends pageNum
                         // as page_index.
                         pageNum = 0;
                         loadData();
                     }
                 }else{
+                    villageId = "";
                     hoster = (String) item;
                     pageNum = 0;
                     loadData();
