@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -468,12 +467,7 @@ public class AppStart {
         if (id == View.NO_ID) {
             return "";
         }
-        String name;
-        try {
-            name = named.getResources().getResourceEntryName(id);
-        } catch (Resources.NotFoundException e) {
-            name = String.valueOf(id);   // an id set in code
-        }
+        String name = id >>> 24 == 0 ? String.valueOf(id) : named.getResources().getResourceEntryName(id);   // an id set in code: its number
         List<View> same = all(root(), v -> v.getId() == id && seen(v));
         return " #" + name + (same.size() > 1 ? ":" + (same.indexOf(named) + 1) : "");
     }
