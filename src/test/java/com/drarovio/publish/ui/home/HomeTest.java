@@ -16,7 +16,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.drarovio.publish.PublicTest;
 import com.drarovio.publish.R;
 import com.drarovio.publish.ui.MainActivity;
@@ -71,7 +70,7 @@ public class HomeTest extends PublicTest {
 
     @Test
     public void browsesShopsOpensTheShortcutsAndLeavesOnASecondBack() {
-        MainActivity a = home(6);
+        MainActivity a = home(20);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         assertEquals("味美餐厅", text(rv, 0, R.id.item_name));
         assertEquals("大型", text(rv, 0, R.id.item_type));
@@ -99,7 +98,7 @@ public class HomeTest extends PublicTest {
 
     @Test
     public void eachFilterNarrowsTheList() {
-        MainActivity a = home(6);
+        MainActivity a = home(20);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         // a category tab from part way down scrolls the page to its tabs and opens the menu there
         NestedScrollView page = a.findViewById(R.id.scrollView);
@@ -120,12 +119,6 @@ public class HomeTest extends PublicTest {
 
     @Test
     public void loadMoreBringsPageTwo() {
-        for (int i = 0; i < 20; i++) {
-            JSONObject e = JSONObject.parseObject(Store.find("enterprises", 6).toJSONString());
-            e.put("id", 0);
-            e.put("short_name", "早点铺" + i);
-            Store.add("enterprises", e);
-        }
         MainActivity a = home(20);
         NestedScrollView page = a.findViewById(R.id.scrollView);
         page.scrollTo(0, page.getChildAt(0).getHeight());
@@ -135,7 +128,7 @@ public class HomeTest extends PublicTest {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
         RecyclerView rv = a.findViewById(R.id.recyclerView);
-        waitRows(rv, 26);
-        assertEquals("早点铺19", text(rv, 25, R.id.item_name));
+        waitRows(rv, 24);
+        assertEquals("杏花村酒家", text(rv, 23, R.id.item_name));
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.drarovio.publish.PublicTest;
 import com.drarovio.publish.R;
 import com.drarovio.publish.common.entity.Urls;
@@ -39,13 +38,13 @@ public class NewsListActivityTest extends PublicTest {
     public void filtersByCategoryAndDistrictAndOpensAnArticle() {
         NewsListActivity a = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         RecyclerView rv = list(a);
-        waitRows(rv, 6);
+        waitRows(rv, 20);
         assertEquals("青山市开展农村集体聚餐食品安全专项检查", text(rv, 0, R.id.item_news_title));
 
         pick(a, R.id.newsmenu_td1, R.id.newsmenu_rv1, 1); // 权威发布
-        waitRows(rv, 3);
+        waitRows(rv, 14);
         pick(a, R.id.newsmenu_td2, R.id.newsmenu_rv2, 1); // 东湖区
-        waitRows(rv, 2);
+        waitRows(rv, 7);
         Map<String, String> asked = PublicRoutes.asked.get(LIST);
         assertEquals("10", asked.get("type"));
         assertEquals("11", asked.get("district_id"));
@@ -57,26 +56,17 @@ public class NewsListActivityTest extends PublicTest {
 
         // 全部 sends no type at all
         pick(a, R.id.newsmenu_td1, R.id.newsmenu_rv1, 0);
-        waitRows(rv, 3);
+        waitRows(rv, 10);
         assertFalse(PublicRoutes.asked.get(LIST).containsKey("type"));
     }
 
     @Test
     public void pagingStopsOnAShortPage() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            JSONObject n = new JSONObject();
-            n.put("title", "旧闻" + i);
-            n.put("type", "12");
-            n.put("district_id", 13);
-            n.put("target_time", "2000-01-" + (10 + i));
-            n.put("direct_url", "Uploads/Article/old" + i + ".html");
-            Store.add("news", n);
-        }
         NewsListActivity a = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         RecyclerView rv = list(a);
         waitRows(rv, 20);
         pullUp(a);
-        waitRows(rv, 26);
+        waitRows(rv, 24);
         assertEquals("1", PublicRoutes.asked.get(LIST).get("page_index"));
 
         PublicRoutes.asked.clear();
@@ -84,7 +74,7 @@ public class NewsListActivityTest extends PublicTest {
         Thread.sleep(300);
         waitFor(() -> true);
         assertNull(PublicRoutes.asked.get(LIST));
-        assertEquals(26, rv.getAdapter().getItemCount());
+        assertEquals(24, rv.getAdapter().getItemCount());
     }
 
     @Test

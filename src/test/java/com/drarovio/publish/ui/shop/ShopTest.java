@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONObject;
 import com.drarovio.publish.PublicTest;
 import com.drarovio.publish.R;
 import com.drarovio.publish.common.entity.Urls;
@@ -116,18 +115,12 @@ public class ShopTest extends PublicTest {
 
     @Test
     public void loadMoreBringsTheNextPageOfResults() {
-        for (int i = 0; i < 22; i++) {
-            JSONObject e = JSONObject.parseObject(Store.find("enterprises", 6).toJSONString());
-            e.put("id", 0);
-            e.put("short_name", "早点铺" + i);
-            Store.add("enterprises", e);
-        }
-        SearchShopListActivity a = search("早");
+        SearchShopListActivity a = search("区");
         RecyclerView rv = list(a);
         waitRows(rv, 20);
         pullUp(a);
-        waitRows(rv, 23);
-        assertEquals("早点铺21", text(rv, 22, R.id.item_name));
+        waitRows(rv, 21);
+        assertEquals("山城大饭店", text(rv, 20, R.id.item_name));
     }
 
     @Test
