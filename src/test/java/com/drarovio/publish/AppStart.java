@@ -222,12 +222,14 @@ public class AppStart {
         }
     }
 
-    /** Runs the main looper while the stand-in answers, starting and closing screens as asked. */
+    /**
+     * Runs the main looper for MILLIS of real time, and on while the app waits for the stand-in or
+     * shows its loading dialog (ten seconds more at most), starting and closing screens as asked.
+     */
     private void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         long last = System.currentTimeMillis();
         boolean busy = true;
-        // and while the app waits for the server or shows its loading dialog, up to ten seconds more
         while (!screens.isEmpty() && (System.currentTimeMillis() < end || busy && System.currentTimeMillis() < end + 10000)) {
             busy = busy();
             long now = System.currentTimeMillis();
