@@ -90,6 +90,10 @@ public class HomeTest extends PublicTest {
         assertEquals(EnterpriseCameraListActivity.class.getName(), opens(a, R.id.home_txt_3));
         assertEquals(SchoolCameraListActivity.class.getName(), opens(a, R.id.home_txt_4));
 
+        // back first closes an open menu
+        a.findViewById(R.id.dropmenu_td2).performClick();
+        a.onBackPressed();
+        assertEquals(View.GONE, a.findViewById(R.id.dropmenu_rv2).getVisibility());
         a.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
@@ -116,6 +120,8 @@ public class HomeTest extends PublicTest {
         assertEquals("一中食堂", text(rv, 0, R.id.item_name));
         pick(a, R.id.dropmenu_td4, R.id.dropmenu_rv4, 3); // 一般
         waitRows(rv, 0);
+        pick(a, R.id.dropmenu_td1, R.id.dropmenu_rv1, 0); // 全部: no scale filter
+        waitRows(rv, 1);
     }
 
     @Test
