@@ -83,6 +83,10 @@ public class AssistantTest extends FeastTest {
         search.setText("0004");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, list.getAdapter().getItemCount());
+        // an assistant outside the scope is not found
+        search.setText("孙强");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(0, list.getAdapter().getItemCount());
         activity.findViewById(R.id.areasearch_td).performClick();
         tapRow(activity.findViewById(R.id.recyclerView1), "东湖区");
         tapRow(activity.findViewById(R.id.recyclerView2), "白鹭镇");

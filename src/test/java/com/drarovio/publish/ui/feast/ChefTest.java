@@ -72,6 +72,8 @@ public class ChefTest extends FeastTest {
 
         tapField(activity, R.id.chef_edit_villagetown);
         android.app.Dialog areas = ShadowDialog.getLatestDialog();
+        // only the districts of the assistant's scope
+        assertEquals(Arrays.asList("东湖区 "), rows(areas.findViewById(R.id.recyclerView1)));
         tapRow(areas.findViewById(R.id.recyclerView1), "东湖区");
         tapRow(areas.findViewById(R.id.recyclerView2), "白鹭镇");
         tapRow(areas.findViewById(R.id.recyclerView3), "柳湾村");

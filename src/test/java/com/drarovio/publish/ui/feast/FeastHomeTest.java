@@ -126,6 +126,10 @@ public class FeastHomeTest extends FeastTest {
         View chefsPage = page(activity, 0);
         RecyclerView chefs = chefsPage.findViewById(R.id.recyclerview);
         waitFor(() -> chefs.getAdapter().getItemCount() == 10);
+        EditText chefSearch = chefsPage.findViewById(R.id.areasearch_edit);
+        chefSearch.setText("0010");
+        chefSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, chefs.getAdapter().getItemCount());
 
         View page = page(activity, 1);
         RecyclerView list = page.findViewById(R.id.recyclerview);
