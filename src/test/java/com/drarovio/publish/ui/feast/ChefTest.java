@@ -23,7 +23,6 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.dao.ChefInfoUtils;
 import com.drarovio.publish.struct.ChefInfo;
-import com.drarovio.publish.ui.feast.assistant.AssistantListFragment;
 import com.drarovio.publish.ui.feast.chef.ChefEditActivity;
 import com.drarovio.publish.ui.feast.chef.ChefListActivity;
 import com.drarovio.publish.ui.feast.chef.ChefListFragment;
@@ -192,21 +191,6 @@ public class ChefTest extends FeastTest {
 
     private static int checkupColor(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.item_checkdate).findViewById(R.id.content)).getCurrentTextColor();
-    }
-
-    @Test
-    public void publicListsShowAllAndAreNotTappable() {
-        FragmentActivity activity = host(ChefListFragment.newInstance("action.all.chef"));
-        RecyclerView list = list(activity);
-        assertEquals(10, list.getAdapter().getItemCount());
-        tapRow(list, "宋大海");
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        activity = host(AssistantListFragment.newInstance("action.all.assistant"));
-        list = list(activity);
-        assertEquals(8, list.getAdapter().getItemCount());
-        tapRow(list, "周敏");
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

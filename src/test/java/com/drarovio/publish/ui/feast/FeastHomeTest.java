@@ -2,6 +2,7 @@ package com.drarovio.publish.ui.feast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,9 @@ public class FeastHomeTest extends FeastTest {
         chefSearch.setText("0010");
         chefSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, chefs.getAdapter().getItemCount());
+        // the public rows open nothing
+        tapRow(chefs, "宋大海");
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         View page = page(activity, 1);
         RecyclerView list = page.findViewById(R.id.recyclerview);
@@ -145,6 +149,8 @@ public class FeastHomeTest extends FeastTest {
         search.setText("周敏");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Collections.singletonList("周敏 13800000008 村食品安全信息员 清河村 "), rows(list));
+        tapRow(list, "周敏");
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.btn_login).performClick();
         assertEquals(FeastLoginActivity.class.getName(),
