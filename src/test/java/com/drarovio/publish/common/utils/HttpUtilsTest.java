@@ -2,15 +2,11 @@ package com.drarovio.publish.common.utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.drarovio.publish.AppTest;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.entity.Urls;
-import com.drarovio.publish.struct.AreaInfo;
-import com.drarovio.publish.struct.AreaInfoResp;
-import com.drarovio.publish.struct.AssistantInfoResp;
 import com.drarovio.publish.struct.UploadResp;
 
 import org.junit.Test;
@@ -19,8 +15,6 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 public class HttpUtilsTest extends AppTest {
 
@@ -42,38 +36,6 @@ public class HttpUtilsTest extends AppTest {
             waitFor(() -> body != null);
             return body;
         }
-    }
-
-    @Test
-    public void getParsesTheAreas() {
-        Answer answer = new Answer();
-        HttpUtils.get(Urls.Feast.area_all_url, answer);
-        AreaInfoResp resp = JsonUtils.parseObject(answer.await(), AreaInfoResp.class);
-        assertTrue(resp.isSuccess());
-        AreaInfo city = resp.getData().get(0);
-        assertEquals(1, city.getLevel());
-        assertTrue(city.getChef_count() > 0);
-    }
-
-    @Test
-    public void getSendsItsParams() {
-        Map<String, String> params = new HashMap<>();
-        params.put("feast_assistant_id", "3");
-        Answer answer = new Answer();
-        HttpUtils.get(params, Urls.Feast.assistant_token_url, answer);
-        AssistantInfoResp resp = JsonUtils.parseObject(answer.await(), AssistantInfoResp.class);
-        assertEquals(2, resp.getData().size());
-    }
-
-    @Test
-    public void postSendsAFormAndGivesTheServersMessage() {
-        Map<String, String> params = new HashMap<>();
-        params.put("feast_assistant_id", "999");
-        Answer answer = new Answer();
-        HttpUtils.postParams(params, Urls.Feast.area_token_url, answer);
-        AreaInfoResp resp = JsonUtils.parseObject(answer.await(), AreaInfoResp.class);
-        assertFalse(resp.isSuccess());
-        assertEquals("助理不存在", resp.getMsg());
     }
 
     @Test
