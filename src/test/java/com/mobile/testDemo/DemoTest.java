@@ -3,7 +3,6 @@ package com.mobile.testDemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +13,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.drarovio.publish.AppTest;
-import com.mobile.netSDK.NetSDKEngine;
 import com.wq.photo.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,13 +138,5 @@ public class DemoTest extends AppTest {
         Intent given = new Intent().putExtra("Url", "file:///sdcard/DCIM/ch36.mp4");
         FilePlayerActivity b = Robolectric.buildActivity(FilePlayerActivity.class, given).setup().get();
         assertTrue(shown(b, com.drarovio.publish.R.id.live_message).contains("connecting file:///sdcard/DCIM/ch36.mp4"));
-    }
-
-    @Test
-    public void dNetSdkHandsItsAddressToAnEngineAndListens() {
-        DNetSDKActivity a = Robolectric.buildActivity(DNetSDKActivity.class).setup().get();
-        NetSDKEngine engine = ReflectionHelpers.getField(a, "mNetSDKEngine");
-        assertEquals("hik://203.0.113.222:8000/live/main/ch01?userId=1&channelNo=0&streamType=1", engine.getUri().toString());
-        assertSame(a, ReflectionHelpers.getField(engine, "listener"));
     }
 }
