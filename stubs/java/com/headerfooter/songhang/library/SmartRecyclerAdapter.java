@@ -1,6 +1,6 @@
 // Stand-in for SmartRecyclerAdapter: wraps an adapter and can show one header view above its
-// items. Everything else goes to the wrapped adapter, positions shifted past the header; changes
-// the wrapped adapter reports are passed on shifted the same way.
+// items. Everything else goes to the wrapped adapter, positions shifted past the header; a data set
+// change the wrapped adapter reports is passed on.
 package com.headerfooter.songhang.library;
 
 import android.view.View;
@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.List;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class SmartRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -24,31 +22,6 @@ public class SmartRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                notifyItemRangeChanged(positionStart + offset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                notifyItemRangeChanged(positionStart + offset(), itemCount, payload);
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                notifyItemRangeInserted(positionStart + offset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                notifyItemRangeRemoved(positionStart + offset(), itemCount);
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                notifyItemMoved(fromPosition + offset(), toPosition + offset());
             }
         });
     }
@@ -111,21 +84,5 @@ public class SmartRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         inner.onBindViewHolder(holder, position - offset());
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-        if (holder.getItemViewType() == TYPE_HEADER) {
-            onBindViewHolder(holder, position);
-        } else {
-            inner.onBindViewHolder(holder, position - offset(), payloads);
-        }
-    }
-
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        if (holder.getItemViewType() != TYPE_HEADER) {
-            inner.onViewRecycled(holder);
-        }
     }
 }
