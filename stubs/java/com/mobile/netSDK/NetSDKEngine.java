@@ -20,10 +20,6 @@ public class NetSDKEngine {
         this.uri = uri;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
     public void setDataAndMessageListener(DataAndMessageCallback listener) {
         this.listener = listener;
     }
