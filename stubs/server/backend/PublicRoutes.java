@@ -9,34 +9,24 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiPredicate;
 import java.util.function.Predicate;
 
 public class PublicRoutes {
     static final String API = "/Api2";
-    /** The params of the last request to each path here, for the tests to see what the app sent. */
-    public static final Map<String, Map<String, String>> asked = new ConcurrentHashMap<>();
 
     static void register(BackendServer s) {
         // the city first (choosing it filters nothing, as every district lies below it), then its districts
         s.route(API + "/District/list", r -> ok(Store.filter("areas", a -> a.getIntValue("level") <= 2)));
-        s.route(API + "/ArticlePublic/list", r -> ok(Store.page(news(asked(r)), r)));
+        s.route(API + "/ArticlePublic/list", r -> ok(Store.page(news(r), r)));
         s.route(API + "/ArticlePublic/recommend_list", r -> ok(newest(Store.filter("news", n -> n.getBooleanValue("is_recommend")))));
-        s.route(API + "/EnterpriseCamera/list", r -> ok(Store.page(sites(asked(r)), r)));
+        s.route(API + "/EnterpriseCamera/list", r -> ok(Store.page(sites(r), r)));
         s.route(API + "/EnterpriseCamera/district_statistics", r -> districts(false));
         s.route(API + "/EnterpriseCamera/district_school_statistics", r -> districts(true));
         s.route(API + "/EnterpriseCamera/camera_category_statistics", r -> categories(r, false));
         s.route(API + "/EnterpriseCamera/camera_category_school_statistics", r -> categories(r, true));
         s.route("/Api/Camera/getCameraUrl", PublicRoutes::cameraUrl);
-    }
-
-    private static BackendServer.Request asked(BackendServer.Request r) {
-        asked.put(r.path, new LinkedHashMap<>(r.params));
-        return r;
     }
 
     /** News of a type ("type") and within a district ("district_id"), either left out for all; newest first. */

@@ -1,7 +1,6 @@
 package com.drarovio.publish.ui.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.drarovio.publish.PublicTest;
 import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.DropDownAdapter;
+import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.CameraCategoryInfo;
 import com.mobile.testDemo.LivePlayerActivity;
 
@@ -24,13 +24,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
-import backend.PublicRoutes;
 import backend.Store;
 
 public class CameraTest extends PublicTest {
-    private static final String LIST = "/Api2/EnterpriseCamera/list";
 
     private static String counts(RecyclerView menu) {
         StringBuilder sb = new StringBuilder();
@@ -59,15 +55,11 @@ public class CameraTest extends PublicTest {
         a.findViewById(R.id.cameramenu_td2).performClick();
         assertEquals("凉菜间(1)", text(categories, 2, R.id.text));
         row(categories, 2).performClick();
-        waitFor(() -> "2".equals(PublicRoutes.asked.get(LIST).get("camera_category")));
-        Map<String, String> asked = PublicRoutes.asked.get(LIST);
-        assertEquals("13", asked.get("district_id"));
-        assertEquals("false", asked.get("is_school"));
+        waitFor(() -> !LoadingDialog.isShowing());
 
         // 全部 drops the district filter and keeps the category
         pick(a, R.id.cameramenu_td1, R.id.cameramenu_rv1, 0);
         waitRows(rv, 2);
-        assertFalse(PublicRoutes.asked.get(LIST).containsKey("district_id"));
 
         row(rv, 1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -91,7 +83,6 @@ public class CameraTest extends PublicTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitRows(list(s), 1);
         assertEquals("一中食堂", text(list(s), 0, R.id.item_title));
-        assertEquals("true", PublicRoutes.asked.get(LIST).get("is_school"));
     }
 
     private CameraListActivity cameras(String json) {

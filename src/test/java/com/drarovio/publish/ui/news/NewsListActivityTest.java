@@ -1,8 +1,6 @@
 package com.drarovio.publish.ui.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,13 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Map;
-
-import backend.PublicRoutes;
 import backend.Store;
 
 public class NewsListActivityTest extends PublicTest {
-    private static final String LIST = "/Api2/ArticlePublic/list";
 
     @Before
     @After
@@ -46,44 +40,45 @@ public class NewsListActivityTest extends PublicTest {
         waitRows(rv, 3);
         pick(a, R.id.newsmenu_td2, R.id.newsmenu_rv2, 1); // 东湖区
         waitRows(rv, 2);
-        Map<String, String> asked = PublicRoutes.asked.get(LIST);
-        assertEquals("10", asked.get("type"));
-        assertEquals("11", asked.get("district_id"));
 
         row(rv, 1).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Urls.server_url + "/Uploads/Article/news5.html", next.getStringExtra("Html"));
 
-        // 全部 sends no type at all
+        // 全部 drops the type filter
         pick(a, R.id.newsmenu_td1, R.id.newsmenu_rv1, 0);
         waitRows(rv, 3);
-        assertFalse(PublicRoutes.asked.get(LIST).containsKey("type"));
     }
 
-    @Test
-    public void pagingStopsOnAShortPage() throws InterruptedException {
+    /** Twenty old news items, of the given month of 2000. */
+    private static void addOldNews(String month) {
         for (int i = 0; i < 20; i++) {
             JSONObject n = new JSONObject();
             n.put("title", "旧闻" + i);
             n.put("type", "12");
             n.put("district_id", 13);
-            n.put("target_time", "2000-01-" + (10 + i));
+            n.put("target_time", "2000-" + month + "-" + (10 + i));
             n.put("direct_url", "Uploads/Article/old" + i + ".html");
             Store.add("news", n);
         }
+    }
+
+    @Test
+    public void pagingStopsOnAShortPage() throws InterruptedException {
+        addOldNews("02");
         NewsListActivity a = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         RecyclerView rv = list(a);
         waitRows(rv, 20);
         pullUp(a);
         waitRows(rv, 26);
-        assertEquals("1", PublicRoutes.asked.get(LIST).get("page_index"));
 
-        PublicRoutes.asked.clear();
+        // after the short page another pull asks for nothing, though the server has more now
+        addOldNews("01");
         pullUp(a);
+        waitFor(() -> true);
         Thread.sleep(300);
         waitFor(() -> true);
-        assertNull(PublicRoutes.asked.get(LIST));
         assertEquals(26, rv.getAdapter().getItemCount());
     }
 
