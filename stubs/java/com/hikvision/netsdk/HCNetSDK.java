@@ -14,16 +14,16 @@ import java.util.Map;
 import java.util.Set;
 
 public class HCNetSDK {
-    public static final int NET_DVR_FILE_SUCCESS = 1000;
-    public static final int NET_DVR_FILE_NOFIND = 1001;
-    public static final int NET_DVR_ISFINDING = 1002;
-    public static final int NET_DVR_NOMOREFILE = 1003;
+    public static final int NET_DVR_FILE_SUCCESS = 1;
+    public static final int NET_DVR_FILE_NOFIND = 2;
+    public static final int NET_DVR_ISFINDING = 3;
+    public static final int NET_DVR_NOMOREFILE = 4;
 
-    private static final int ERROR_NOT_INIT = 3;
-    private static final int ERROR_NO_DEVICE = 7;
-    private static final int ERROR_PARAMETER = 17;
-    private static final int ERROR_BAD_HANDLE = 47;
-    private static final int SDK_VERSION = 0x05000000;
+    private static final int ERROR_NOT_INIT = 1;
+    private static final int ERROR_NO_DEVICE = 2;
+    private static final int ERROR_PARAMETER = 3;
+    private static final int ERROR_BAD_HANDLE = 4;
+    private static final int SDK_VERSION = 1;
     private static final long HOUR = 3600 * 1000L;
     private static final int MAX_RECORDINGS = 3;
 
