@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.PagerAdapter;
@@ -16,8 +15,8 @@ import com.drarovio.publish.common.utils.LoadImgUtils;
 import java.util.ArrayList;
 
 /**
- * The image viewer PhotoViewPicker opens: one page per URL, starting at the given one, with
- * "n/total" above. Callers give full addresses or stored paths ("/Uploads/..."); both load.
+ * The image viewer PhotoViewPicker opens: one page per URL, starting at the given one. Callers
+ * give full addresses or stored paths ("/Uploads/..."); both load.
  */
 public class PhotoViewActivity extends AppCompatActivity {
     static final String URLS = "Urls";
@@ -28,7 +27,6 @@ public class PhotoViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_view);
         final ArrayList<String> urls = getIntent().getStringArrayListExtra(URLS);
-        final TextView index = findViewById(R.id.photo_index);
         ViewPager pager = findViewById(R.id.photo_pager);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -54,14 +52,6 @@ public class PhotoViewActivity extends AppCompatActivity {
                 container.removeView((View) object);
             }
         });
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                index.setText((position + 1) + "/" + urls.size());
-            }
-        });
-        int start = getIntent().getIntExtra(POSITION, 0);
-        pager.setCurrentItem(start);
-        index.setText((start + 1) + "/" + urls.size());
+        pager.setCurrentItem(getIntent().getIntExtra(POSITION, 0));
     }
 }

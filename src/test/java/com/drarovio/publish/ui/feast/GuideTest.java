@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -410,7 +411,7 @@ public class GuideTest extends FeastTest {
         Intent viewer = shadowOf(d).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), viewer.getComponent().getClassName());
         PhotoViewActivity p = Robolectric.buildActivity(PhotoViewActivity.class, viewer).setup().get();
-        assertEquals("2/2", ((TextView) p.findViewById(R.id.photo_index)).getText().toString());
+        assertEquals(1, ((ViewPager) p.findViewById(R.id.photo_pager)).getCurrentItem());
         JSONArray saved = Store.list("guides").get(0).getJSONArray("feast_guidance_result_attachment_beans");
         assertEquals(saved.getJSONObject(1).getString("file_url"), viewer.getStringArrayListExtra("Urls").get(1));
     }

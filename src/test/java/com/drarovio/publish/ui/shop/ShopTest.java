@@ -96,9 +96,8 @@ public class ShopTest extends PublicTest {
         assertEquals(ContextCompat.getColor(a, R.color.appOrange), ((TextView) a.findViewById(R.id.shopdetail_level)).getCurrentTextColor());
         a.findViewById(R.id.shopdetail_qualification).performClick();
         Intent photo = shadowOf(a).getNextStartedActivity();
+        assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals(Urls.resource_server_url + "/Uploads/Enterprise/license1.jpg", photo.getStringArrayListExtra("Urls").get(0));
-        PhotoViewActivity viewer = Robolectric.buildActivity(PhotoViewActivity.class, photo).setup().get();
-        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.photo_index)).getText().toString());
 
         // info: address, phone, bureau, purchases and staff
         ((View) tabs.getTitleView(2).getParent()).performClick();
