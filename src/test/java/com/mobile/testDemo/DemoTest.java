@@ -53,13 +53,15 @@ public class DemoTest extends AppTest {
     }
 
     @Test
-    public void theDemoMenuHasItsLauncherAndOpensThePlayers() {
+    public void theDemoMenuAndTheEngineScreenHaveLaunchersAndTheMenuOpensThePlayers() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.drarovio.publish");
         List<String> launchers = new ArrayList<>();
         for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
             launchers.add(info.activityInfo.name);
         }
         assertTrue(launchers.toString(), launchers.contains(DemosActivity.class.getName()));
+        assertTrue(launchers.toString(), launchers.contains(DNetSDKActivity.class.getName()));
+        Robolectric.buildActivity(DNetSDKActivity.class, main).setup();
 
         DemosActivity a = Robolectric.buildActivity(DemosActivity.class).setup().get();
         int[] buttons = {R.drawable.abc_ic_star_black_48dp, R.drawable.abc_ic_star_half_black_16dp, R.drawable.abc_ic_star_half_black_36dp};
