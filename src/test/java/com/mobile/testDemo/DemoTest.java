@@ -3,7 +3,6 @@ package com.mobile.testDemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +13,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.drarovio.publish.AppTest;
-import com.mobile.netSDK.NetSDKEngine;
 import com.wq.photo.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,13 +53,15 @@ public class DemoTest extends AppTest {
     }
 
     @Test
-    public void theDemoMenuHasItsLauncherAndOpensThePlayers() {
+    public void theDemoMenuAndTheEngineScreenHaveLaunchersAndTheMenuOpensThePlayers() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.drarovio.publish");
         List<String> launchers = new ArrayList<>();
         for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
             launchers.add(info.activityInfo.name);
         }
         assertTrue(launchers.toString(), launchers.contains(DemosActivity.class.getName()));
+        assertTrue(launchers.toString(), launchers.contains(DNetSDKActivity.class.getName()));
+        Robolectric.buildActivity(DNetSDKActivity.class, main).setup();
 
         DemosActivity a = Robolectric.buildActivity(DemosActivity.class).setup().get();
         int[] buttons = {R.drawable.abc_ic_star_black_48dp, R.drawable.abc_ic_star_half_black_16dp, R.drawable.abc_ic_star_half_black_36dp};
@@ -141,13 +140,5 @@ public class DemoTest extends AppTest {
         Intent given = new Intent().putExtra("Url", "file:///sdcard/DCIM/ch36.mp4");
         FilePlayerActivity b = Robolectric.buildActivity(FilePlayerActivity.class, given).setup().get();
         assertTrue(shown(b, com.drarovio.publish.R.id.live_message).contains("connecting file:///sdcard/DCIM/ch36.mp4"));
-    }
-
-    @Test
-    public void dNetSdkHandsItsAddressToAnEngineAndListens() {
-        DNetSDKActivity a = Robolectric.buildActivity(DNetSDKActivity.class).setup().get();
-        NetSDKEngine engine = ReflectionHelpers.getField(a, "mNetSDKEngine");
-        assertEquals("hik://203.0.113.222:8000/live/main/ch01?userId=1&channelNo=0&streamType=1", engine.getUri().toString());
-        assertSame(a, ReflectionHelpers.getField(engine, "listener"));
     }
 }

@@ -2,6 +2,7 @@ package com.drarovio.publish.ui.feast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,13 @@ public class FeastHomeTest extends FeastTest {
         View chefsPage = page(activity, 0);
         RecyclerView chefs = chefsPage.findViewById(R.id.recyclerview);
         waitFor(() -> chefs.getAdapter().getItemCount() == 10);
+        EditText chefSearch = chefsPage.findViewById(R.id.areasearch_edit);
+        chefSearch.setText("0010");
+        chefSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, chefs.getAdapter().getItemCount());
+        // the public rows open nothing
+        tapRow(chefs, "宋大海");
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         View page = page(activity, 1);
         RecyclerView list = page.findViewById(R.id.recyclerview);
@@ -141,6 +149,8 @@ public class FeastHomeTest extends FeastTest {
         search.setText("周敏");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Collections.singletonList("周敏 13800000008 村食品安全信息员 清河村 "), rows(list));
+        tapRow(list, "周敏");
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.findViewById(R.id.btn_login).performClick();
         assertEquals(FeastLoginActivity.class.getName(),
