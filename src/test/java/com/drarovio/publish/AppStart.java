@@ -469,7 +469,9 @@ public class AppStart {
         if (id == View.NO_ID) {
             return "";
         }
-        String name = id >>> 24 == 0 ? String.valueOf(id) : named.getResources().getResourceEntryName(id);   // an id set in code: its number
+        // an id set in code, or a resource of another type used as an id: its number
+        String name = id >>> 24 == 0 || !named.getResources().getResourceTypeName(id).equals("id") ? String.valueOf(id)
+                : named.getResources().getResourceEntryName(id);
         List<View> same = all(root(), v -> v.getId() == id && seen(v));
         return " #" + name + (same.size() > 1 ? ":" + (same.indexOf(named) + 1) : "");
     }
