@@ -403,10 +403,12 @@ public class AppStart {
     private static View pick(List<View> found, Predicate<View> works) {
         View seen = null;
         for (View view : found) {
-            if (seen(view) && works.test(view)) {
-                return view;
+            if (seen(view)) {
+                if (works.test(view)) {
+                    return view;
+                }
+                seen = seen == null ? view : seen;
             }
-            seen = seen == null && seen(view) ? view : seen;
         }
         return seen != null ? seen : found.isEmpty() ? null : found.get(0);
     }
@@ -421,12 +423,16 @@ public class AppStart {
         Activity activity = screens.peek().activity();
         int id = name.matches("\\d+") ? Integer.parseInt(name) : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         List<View> found = all(root(), v -> v.getId() == id);
-        List<View> seen = all(root(), v -> v.getId() == id && seen(v));
+        List<View> seen = seenWithId(id);
         List<View> from = seen.size() >= n ? seen : found;
         if (from.size() < n) {
             throw new IllegalArgumentException("no view #" + name + (n > 1 ? ":" + n : "") + " on screen");
         }
         return from.get(n - 1);
+    }
+
+    private List<View> seenWithId(int id) {
+        return all(root(), v -> v.getId() == id && seen(v));
     }
 
     /** The text box that typing into the view fills: itself, or the one inside a field made of several views. */
@@ -453,7 +459,7 @@ public class AppStart {
      */
     private String idOf(View view) {
         View named = view;
-        if (view.getId() == View.NO_ID || all(root(), v -> v.getId() == view.getId() && seen(v)).size() > 1) {
+        if (view.getId() == View.NO_ID || seenWithId(view.getId()).size() > 1) {
             for (Object at = view.getParent(); at instanceof View; at = ((View) at).getParent()) {
                 View field = (View) at;
                 if (field instanceof RecyclerView || field instanceof AdapterView) {
@@ -472,7 +478,7 @@ public class AppStart {
         // an id set in code, or a resource of another type used as an id: its number
         String name = id >>> 24 == 0 || !named.getResources().getResourceTypeName(id).equals("id") ? String.valueOf(id)
                 : named.getResources().getResourceEntryName(id);
-        List<View> same = all(root(), v -> v.getId() == id && seen(v));
+        List<View> same = seenWithId(id);
         return " #" + name + (same.size() > 1 ? ":" + (same.indexOf(named) + 1) : "");
     }
 
