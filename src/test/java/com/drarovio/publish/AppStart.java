@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -26,10 +27,12 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -144,7 +147,7 @@ public class AppStart {
                         hold(line.substring(5).trim());
                         break;
                     case "type":
-                        textBox(byId(words[1])).setText(words.length > 2 ? words[2] : "");
+                        type(byId(words[1]), words.length > 2 ? words[2] : "");
                         break;
                     case "enter":
                         TextView field = textBox(byId(words[1]));
@@ -321,6 +324,12 @@ public class AppStart {
                 if (text.isEmpty() && view instanceof EditText) {
                     text = "[" + (textView.getHint() != null ? textView.getHint() : " ") + "]";   // an empty text box
                 }
+            } else if (view instanceof DatePicker) {
+                DatePicker date = (DatePicker) view;
+                text = String.format("%d-%02d-%02d", date.getYear(), date.getMonth() + 1, date.getDayOfMonth());
+            } else if (view instanceof ViewPager && ((ViewPager) view).getAdapter() != null) {
+                ViewPager pager = (ViewPager) view;
+                text = "page " + (pager.getCurrentItem() + 1) + " of " + pager.getAdapter().getCount();
             } else if (view.isClickable() && view.getContentDescription() != null) {
                 text = "[" + view.getContentDescription() + "]";
             }
@@ -399,7 +408,7 @@ public class AppStart {
         return false;
     }
 
-    /** Of the shown views that match, the first the user sees that WORKS, else the first seen, else the first (e.g. below the fold). */
+    /** Of the shown views that match, the first the user sees that WORKS, else the first seen (none: null). */
     private static View pick(List<View> found, Predicate<View> works) {
         View seen = null;
         for (View view : found) {
@@ -410,29 +419,48 @@ public class AppStart {
                 seen = seen == null ? view : seen;
             }
         }
-        return seen != null ? seen : found.isEmpty() ? null : found.get(0);
+        return seen;
     }
 
-    /** The view with that id (`ID:N`: the n-th), of those the user sees, else of those shown. */
+    /** The view the user sees with that id, as the printout names it (`ID:N`: the n-th). */
     private View byId(String name) {
         int n = 1;
         if (name.contains(":")) {
             n = Integer.parseInt(name.substring(name.indexOf(':') + 1));
             name = name.substring(0, name.indexOf(':'));
         }
-        Activity activity = screens.peek().activity();
-        int id = name.matches("\\d+") ? Integer.parseInt(name) : activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        List<View> found = all(root(), v -> v.getId() == id);
-        List<View> seen = seenWithId(id);
-        List<View> from = seen.size() >= n ? seen : found;
-        if (from.size() < n) {
+        List<View> seen = seenNamed(name);
+        if (seen.size() < n) {
             throw new IllegalArgumentException("no view #" + name + (n > 1 ? ":" + n : "") + " on screen");
         }
-        return from.get(n - 1);
+        return seen.get(n - 1);
     }
 
-    private List<View> seenWithId(int id) {
-        return all(root(), v -> v.getId() == id && seen(v));
+    private List<View> seenNamed(String name) {
+        return all(root(), v -> v.getId() != View.NO_ID && idName(v).equals(name) && seen(v));
+    }
+
+    /** The view's id by name (the app's or the system's), or its number: an id set in code, or a resource of another type. */
+    private static String idName(View view) {
+        int id = view.getId();
+        try {
+            if (id >>> 24 != 0 && view.getResources().getResourceTypeName(id).equals("id")) {
+                return view.getResources().getResourceEntryName(id);
+            }
+        } catch (Resources.NotFoundException e) {
+            // not a resource
+        }
+        return String.valueOf(id);
+    }
+
+    /** Types TEXT into the view's text box, or sets a date picker to the date TEXT (YYYY-MM-DD) as taps on it would. */
+    private static void type(View view, String text) {
+        if (view instanceof DatePicker) {
+            String[] date = text.split("-");
+            ((DatePicker) view).updateDate(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
+        } else {
+            textBox(view).setText(text);
+        }
     }
 
     /** The text box that typing into the view fills: itself, or the one inside a field made of several views. */
@@ -459,7 +487,7 @@ public class AppStart {
      */
     private String idOf(View view) {
         View named = view;
-        if (view.getId() == View.NO_ID || seenWithId(view.getId()).size() > 1) {
+        if (view.getId() == View.NO_ID || seenNamed(idName(view)).size() > 1) {
             for (Object at = view.getParent(); at instanceof View; at = ((View) at).getParent()) {
                 View field = (View) at;
                 if (field instanceof RecyclerView || field instanceof AdapterView) {
@@ -471,14 +499,11 @@ public class AppStart {
                 }
             }
         }
-        int id = named.getId();
-        if (id == View.NO_ID) {
+        if (named.getId() == View.NO_ID) {
             return "";
         }
-        // an id set in code, or a resource of another type used as an id: its number
-        String name = id >>> 24 == 0 || !named.getResources().getResourceTypeName(id).equals("id") ? String.valueOf(id)
-                : named.getResources().getResourceEntryName(id);
-        List<View> same = seenWithId(id);
+        String name = idName(named);
+        List<View> same = seenNamed(name);
         return " #" + name + (same.size() > 1 ? ":" + (same.indexOf(named) + 1) : "");
     }
 
@@ -572,9 +597,9 @@ public class AppStart {
     }
 
     /**
-     * A finger's swipe over a third of the height of the view with that id, or of the list on
-     * screen: `up`, a list first scrolled to its end (where a swipe loads more), or `down`, a list
-     * first scrolled to its top (where a swipe refreshes).
+     * A finger's swipe: `up` moves the list on screen on by about a screen, `down` back; at its end
+     * (or top) the swipe pulls past it, over a third of its height, which loads the next page (or
+     * refreshes). With a VIEW_ID, a swipe over a third of that view's height.
      */
     private void swipe(String direction, String id) {
         if (!direction.equals("up") && !direction.equals("down")) {
@@ -588,17 +613,16 @@ public class AppStart {
         if (target == null) {
             throw new IllegalArgumentException("no list on screen");
         }
-        List<View> lists = all(target, v -> v.canScrollVertically(1) || v.canScrollVertically(-1));
-        if (!lists.isEmpty()) {
+        List<View> lists = all(target, v -> v.canScrollVertically(up ? 1 : -1));
+        if (id == null && !lists.isEmpty()) {
             View list = lists.get(0);
-            if (list instanceof RecyclerView) {
-                ((RecyclerView) list).scrollToPosition(up ? ((RecyclerView) list).getAdapter().getItemCount() - 1 : 0);
-            } else if (list instanceof AbsListView) {
-                ((AbsListView) list).setSelection(up ? ((AbsListView) list).getCount() - 1 : 0);
+            int by = (up ? 1 : -1) * list.getHeight() * 4 / 5;   // the last rows seen stay in sight
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(by);
             } else {
-                list.scrollTo(0, up ? Integer.MAX_VALUE / 2 : 0);
+                list.scrollBy(0, by);
             }
-            step(100);
+            return;
         }
         int[] at = new int[2];
         target.getLocationInWindow(at);

@@ -192,8 +192,20 @@ public class BackupTest extends FeastTest {
 
     @Test
     public void emptyRequiredFieldGivesItsToastAndSendsNothing() {
+        // the address's label breaks its line, its toast doesn't (both forms)
+        realName("孙小梅", "13700000009");
+        RealNameBackupActivity realName = Robolectric.buildActivity(RealNameBackupActivity.class,
+                new Intent().putExtra("Type", 1)).setup().get();
+        fillHost(realName);
+        type(realName, R.id.backup_hostAddress, "");
+        realName.findViewById(R.id.backup_submit).performClick();
+        assertEquals("举办地址不能为空", ShadowToast.getTextOfLatestToast());
         AssistantBackupActivity a = Robolectric.buildActivity(AssistantBackupActivity.class).setup().get();
         fillHost(a);
+        type(a, R.id.backup_hostAddress, "");
+        a.findViewById(R.id.backup_submit).performClick();
+        assertEquals("举办地址不能为空", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.backup_hostAddress, "柳湾村五组2号");
         a.findViewById(R.id.backup_submit).performClick();
         assertEquals("宴席日期不能为空", ShadowToast.getTextOfLatestToast());
         pickDates(a);

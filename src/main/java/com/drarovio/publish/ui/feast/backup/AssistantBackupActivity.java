@@ -216,7 +216,7 @@ public class AssistantBackupActivity extends BaseActivity {
                 }
 
                 if(TextUtils.isEmpty(mHostAddress.getText())) {
-                    ToastUtils.showEmpty(mContext, R.string.hostAddress);
+                    ToastUtils.showEmpty(mContext, mContext.getString(R.string.hostAddress).replace("\n", ""));
                     return;
                 }
 

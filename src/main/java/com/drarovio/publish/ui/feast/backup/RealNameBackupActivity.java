@@ -292,7 +292,7 @@ public class RealNameBackupActivity extends BaseActivity {
                     return;
                 }
                 if (TextUtils.isEmpty(mHostAddress.getText())) {
-                    ToastUtils.showEmpty(mContext, R.string.hostAddress);
+                    ToastUtils.showEmpty(mContext, mContext.getString(R.string.hostAddress).replace("\n", ""));
                     return;
                 }
                 if (TextUtils.isEmpty(extrasJson)) {
