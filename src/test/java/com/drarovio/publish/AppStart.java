@@ -27,6 +27,7 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -323,6 +324,9 @@ public class AppStart {
                 text = textView.getText().toString().trim();
                 if (text.isEmpty() && view instanceof EditText) {
                     text = "[" + (textView.getHint() != null ? textView.getHint() : " ") + "]";   // an empty text box
+                }
+                if (view instanceof CompoundButton && ((CompoundButton) view).isChecked()) {
+                    text = "[x] " + text;   // a ticked box
                 }
             } else if (view instanceof DatePicker) {
                 DatePicker date = (DatePicker) view;

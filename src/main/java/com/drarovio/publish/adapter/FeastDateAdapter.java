@@ -58,9 +58,15 @@ public class FeastDateAdapter extends BaseRecyclerViewAdapter {
                 holder.itemNight.setVisibility(View.VISIBLE);
                 holder.itemMealTimes.setVisibility(View.GONE);
 
-                // Tags tie each listener to its position so recycled views don't write into other items
+                // Tags tie each listener to its position so recycled views don't write into other items.
+                // The watchers of the row bound before are dropped, and the row shows this item's
+                // counts (0 as an empty box) and meal times.
+                holder.itemDeskCount.removeTextChangedListener(holder.deskWatcher);
+                holder.itemPeopleCount.removeTextChangedListener(holder.peopleWatcher);
+                holder.itemDeskCount.setText(info.getDeskCount() == 0 ? "" : String.valueOf(info.getDeskCount()));
+                holder.itemPeopleCount.setText(info.getPeopleCount() == 0 ? "" : String.valueOf(info.getPeopleCount()));
                 holder.itemDeskCount.setTag("DeskCount" + position);
-                holder.itemDeskCount.addTextChangedListener(new TextWatcher() {
+                holder.itemDeskCount.addTextChangedListener(holder.deskWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -83,7 +89,7 @@ public class FeastDateAdapter extends BaseRecyclerViewAdapter {
                 });
 
                 holder.itemPeopleCount.setTag("PeopleCount" + position);
-                holder.itemPeopleCount.addTextChangedListener(new TextWatcher() {
+                holder.itemPeopleCount.addTextChangedListener(holder.peopleWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -106,6 +112,7 @@ public class FeastDateAdapter extends BaseRecyclerViewAdapter {
                 });
 
                 holder.itemMorning.setTag("Morning" + position);
+                holder.itemMorning.setChecked(info.getMealTimes().contains(holder.itemMorning.getText()));
                 holder.itemMorning.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -127,6 +134,7 @@ public class FeastDateAdapter extends BaseRecyclerViewAdapter {
                 });
 
                 holder.itemNoon.setTag("Noon" + position);
+                holder.itemNoon.setChecked(info.getMealTimes().contains(holder.itemNoon.getText()));
                 holder.itemNoon.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -146,6 +154,7 @@ public class FeastDateAdapter extends BaseRecyclerViewAdapter {
                 });
 
                 holder.itemNight.setTag("Night" + position);
+                holder.itemNight.setChecked(info.getMealTimes().contains(holder.itemNight.getText()));
                 holder.itemNight.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -203,6 +212,7 @@ public class FeastDateAdapter extends BaseRecyclerViewAdapter {
         EditText itemDeskCount;
         @BindView(R.id.item_peopleCount)
         EditText itemPeopleCount;
+        TextWatcher deskWatcher, peopleWatcher;
 
         public ViewHolder(View view) {
             super(view);

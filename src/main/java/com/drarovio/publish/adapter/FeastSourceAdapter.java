@@ -81,9 +81,12 @@ public class FeastSourceAdapter extends BaseRecyclerViewAdapter {
                     }
                 });
 
-                // The tag ties the watcher to its position so recycled views don't write into other items
+                // The tag ties the watcher to its position so recycled views don't write into other items.
+                // The watcher of the row bound before is dropped, and the field shows this item's sources.
+                holder.itemContent.removeTextChangedListener(holder.watcher);
                 holder.itemContent.setTag(position);
-                holder.itemContent.addTextChangedListener(new TextWatcher() {
+                holder.itemContent.setText(info.getSources());
+                holder.itemContent.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,6 +136,7 @@ public class FeastSourceAdapter extends BaseRecyclerViewAdapter {
         TextView itemTitle;
         @BindView(R.id.item_content)
         EditText itemContent;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
             super(view);

@@ -54,7 +54,9 @@ public class GuideDetailAdviceAdapter extends BaseRecyclerViewAdapter {
                     tempHolder.itemExtrasLayout.setVisibility(View.VISIBLE);
 
                     tempHolder.itemExtrasRv.setLayoutManager(new LinearLayoutManager(mContext));
-                    tempHolder.itemExtrasRv.addItemDecoration(new LinearLayoutDecoration());
+                    // A holder bound again keeps the divider it already has.
+                    if (tempHolder.itemExtrasRv.getItemDecorationCount() == 0)
+                        tempHolder.itemExtrasRv.addItemDecoration(new LinearLayoutDecoration());
                     tempHolder.itemExtrasRv.setNestedScrollingEnabled(false);
                     tempHolder.itemExtrasRv.setHasFixedSize(true);
                     // result is parsed a second time after isShowExtra, and each bind gives the

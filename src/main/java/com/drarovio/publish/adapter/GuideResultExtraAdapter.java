@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,11 @@ import com.drarovio.publish.struct.GuideExtraInfo;
  * 宴席指导结果检查项扩展
  */
 public class GuideResultExtraAdapter extends BaseRecyclerViewAdapter {
+    /**
+     * The option lists' adapters by row, which hold the choices made.
+     */
+    private final SparseArray<BaseRecyclerViewAdapter> optionAdapters = new SparseArray<>();
+
     public GuideResultExtraAdapter(Context context) {
         super(context);
     }
@@ -59,9 +65,12 @@ public class GuideResultExtraAdapter extends BaseRecyclerViewAdapter {
                 holder.mItemEdit.setHint(new SpannableString(info.getTitle()));
 
                 // The tag records this row's position. The watcher writes into info only while the
-                // tag still equals the position it captured.
+                // tag still equals the position it captured. The watcher of the row bound before is
+                // dropped, and the box shows this row's stored value.
+                holder.mItemEdit.removeTextChangedListener(holder.watcher);
                 holder.mItemEdit.setTag(position);
-                holder.mItemEdit.addTextChangedListener(new TextWatcher() {
+                holder.mItemEdit.setText(info.getValue());
+                holder.mItemEdit.addTextChangedListener(holder.watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -92,8 +101,13 @@ public class GuideResultExtraAdapter extends BaseRecyclerViewAdapter {
                 holder.mItemRv.setNestedScrollingEnabled(false);
                 holder.mItemRv.setHasFixedSize(true);
 
-                // The single-choice adapter is given the parent row's position.
-                GuideResultExtraSingleAdapter singleAdapter = new GuideResultExtraSingleAdapter(mContext, position);
+                // The single-choice adapter is given the parent row's position. It is made once per
+                // row and kept, so a row bound again shows the choice made in it.
+                GuideResultExtraSingleAdapter singleAdapter = (GuideResultExtraSingleAdapter) optionAdapters.get(position);
+                if (singleAdapter == null) {
+                    optionAdapters.put(position, singleAdapter = new GuideResultExtraSingleAdapter(mContext, position));
+                    singleAdapter.setList(info.getOptions());
+                }
                 singleAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object item, Object... objects) {
@@ -101,7 +115,6 @@ public class GuideResultExtraAdapter extends BaseRecyclerViewAdapter {
                         info.setValue((String) item);
                     }
                 });
-                singleAdapter.setList(info.getOptions());
                 holder.mItemRv.setAdapter(singleAdapter);
             } else if (type == 2) { // 多选
                 holder.mItemEdit.setVisibility(View.GONE);
@@ -112,7 +125,12 @@ public class GuideResultExtraAdapter extends BaseRecyclerViewAdapter {
                 holder.mItemRv.setNestedScrollingEnabled(false);
                 holder.mItemRv.setHasFixedSize(true);
 
-                GuideResultExtraMultipAdapter multipAdapter = new GuideResultExtraMultipAdapter(mContext);
+                // Kept per row like the single-choice adapter, with the boxes checked in it.
+                GuideResultExtraMultipAdapter multipAdapter = (GuideResultExtraMultipAdapter) optionAdapters.get(position);
+                if (multipAdapter == null) {
+                    optionAdapters.put(position, multipAdapter = new GuideResultExtraMultipAdapter(mContext));
+                    multipAdapter.setList(info.getOptions());
+                }
                 multipAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object item, Object... objects) {
@@ -121,7 +139,6 @@ public class GuideResultExtraAdapter extends BaseRecyclerViewAdapter {
                         info.setValue((String) item);
                     }
                 });
-                multipAdapter.setList(info.getOptions());
                 holder.mItemRv.setAdapter(multipAdapter);
             } else {
                 // Unknown types hide both inputs and do not set the title.
@@ -138,6 +155,7 @@ public class GuideResultExtraAdapter extends BaseRecyclerViewAdapter {
         EditText mItemEdit;
         @BindView(R.id.checkextra_item_rv)
         RecyclerView mItemRv;
+        TextWatcher watcher;
 
         public ExtraHolder(View itemView) {
             super(itemView);

@@ -22,6 +22,7 @@ import com.drarovio.publish.ui.feast.assistant.AssistantListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -74,7 +75,8 @@ public class AssistantTest extends FeastTest {
 
     @Test
     public void myAssistantsFilterEditAndDelete() {
-        AssistantListActivity activity = Robolectric.buildActivity(AssistantListActivity.class).setup().get();
+        ActivityController<AssistantListActivity> screen = Robolectric.buildActivity(AssistantListActivity.class).setup();
+        AssistantListActivity activity = screen.get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("陈明 13800000005 村食品安全信息员 荷塘村 ", "刘芳 13800000004 村食品安全信息员 白鹭村 "),
@@ -110,7 +112,7 @@ public class AssistantTest extends FeastTest {
         shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         waitFor(() -> rows(list).get(0).startsWith("陈明 13800000005 村协管员 "));
 
-        // delete after the confirm dialog
+        // delete after the confirm dialog; the list's screen is made again (turned) meanwhile
         tapRow(list, "刘芳");
         open = shadowOf(activity).getNextStartedActivityForResult();
         AssistantEditActivity delete = Robolectric.buildActivity(AssistantEditActivity.class, open.intent).setup().get();
@@ -118,7 +120,10 @@ public class AssistantTest extends FeastTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         waitFor(delete::isFinishing);
         assertNull(Store.find("assistants", 4));
-        shadowOf(activity).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(delete).getResultIntent());
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        AssistantListActivity turned = screen.recreate().get();
+        RecyclerView shown = turned.findViewById(R.id.recyclerview);
+        waitFor(() -> shown.getAdapter().getItemCount() == 2);
+        shadowOf(turned).callOnActivityResult(open.requestCode, Activity.RESULT_OK, shadowOf(delete).getResultIntent());
+        waitFor(() -> shown.getAdapter().getItemCount() == 1);
     }
 }

@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,10 +24,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drarovio.publish.R;
+import com.drarovio.publish.adapter.FeastDateAdapter;
 import com.drarovio.publish.common.view.ColorTextView;
 import com.drarovio.publish.common.view.FormTextView;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
+import com.drarovio.publish.dao.ChefInfoUtils;
+import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.dialog.SelectChefDialog;
+import com.drarovio.publish.struct.FeastDateInfo;
 import com.drarovio.publish.ui.feast.backup.AssistantBackupActivity;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
 import com.drarovio.publish.ui.feast.backup.RealNameBackupActivity;
@@ -39,6 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Store;
 
@@ -213,6 +223,55 @@ public class BackupTest extends FeastTest {
         assertEquals("厨师不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals(5, Store.list("records").size());
+    }
+
+    // a row bound to another day or material, as a scroll does, shows that one's values and edits only it
+    @Test
+    public void aRowBoundAgainShowsItsOwnDayOrMaterial() {
+        AssistantBackupActivity a = Robolectric.buildActivity(AssistantBackupActivity.class).setup().get();
+        tapField(a, R.id.backup_hostTime);
+        RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recyclerview);
+        rows(days);
+        RecyclerView.ViewHolder row = days.findViewHolderForAdapterPosition(0);
+        CheckBox noon = row.itemView.findViewById(R.id.item_noon);
+        EditText desks = row.itemView.findViewById(R.id.item_deskCount);
+        noon.performClick();
+        desks.setText("10");
+        ((RecyclerView.Adapter) days.getAdapter()).bindViewHolder(row, 6);
+        assertEquals("false ", noon.isChecked() + " " + desks.getText());
+        desks.setText("5");
+        ((RecyclerView.Adapter) days.getAdapter()).bindViewHolder(row, 0);
+        assertEquals("true 10", noon.isChecked() + " " + desks.getText());
+        List<FeastDateInfo> picked = ((FeastDateAdapter) days.getAdapter()).getList();
+        assertEquals("中午 10 5", picked.get(0).getMealTimes() + " " + picked.get(0).getDeskCount() + " " + picked.get(6).getDeskCount());
+
+        tapField(a, R.id.backup_materialSource);
+        RecyclerView materials = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recyclerview);
+        rows(materials);
+        row = materials.findViewHolderForAdapterPosition(0);
+        EditText sources = row.itemView.findViewById(R.id.item_content);
+        sources.setText("本村养殖户");
+        ((RecyclerView.Adapter) materials.getAdapter()).bindViewHolder(row, 4);
+        assertEquals("", sources.getText().toString());
+        sources.setText("镇农贸市场");
+        ((RecyclerView.Adapter) materials.getAdapter()).bindViewHolder(row, 0);
+        assertEquals("本村养殖户", sources.getText().toString());
+    }
+
+    // with no chefs stored yet the list waits for the sync, until the user cancels the loading
+    @Test
+    public void theChefListStopsWaitingOnceItsLoadingIsCancelled() {
+        ChefInfoUtils chefs = new ChefInfoUtils();
+        chefs.insert(new ArrayList<>());
+        waitFor(() -> chefs.getChefList(false).isEmpty());
+        AssistantBackupActivity a = Robolectric.buildActivity(AssistantBackupActivity.class).setup().get();
+        tapField(a, R.id.backup_chefName);
+        waitFor(LoadingDialog::isShowing);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(LoadingDialog.isShowing());
+        shown(SelectChefDialog.class).findViewById(R.id.dialog_close).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

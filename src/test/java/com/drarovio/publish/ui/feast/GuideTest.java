@@ -284,7 +284,7 @@ public class GuideTest extends FeastTest {
     }
 
     @Test
-    public void singleChoiceAnswerSurvivesARebind() {
+    public void answersSurviveTheirRowsBeingBoundAgain() {
         GuideResultActivity r = resultWithoutProblems();
         assertEquals(r.getString(R.string.guideCheck_NoProblem), ((EditText) r.findViewById(R.id.guideresult_advice)).getText().toString());
         option(r, 0, "井水").performClick();
@@ -298,6 +298,20 @@ public class GuideTest extends FeastTest {
         // another option replaces the answer
         option(r, 0, "其他").performClick();
         assertFalse(option(r, 0, "井水").isChecked());
+
+        // the rows bound again, as a scroll does: the choices stay, and a text row shows its own answer
+        option(r, 1, "高温消毒").performClick();
+        RecyclerView extras = r.findViewById(R.id.check_extraRv);
+        extras.getAdapter().notifyDataSetChanged();
+        assertTrue(option(r, 0, "其他").isChecked());
+        assertTrue(option(r, 1, "高温消毒").isChecked());
+        EditText sample = extraRow(r, 2).findViewById(R.id.checkextra_item_edit);
+        sample.setText("已留样");
+        RecyclerView.ViewHolder holder = extras.findViewHolderForAdapterPosition(2);
+        ((RecyclerView.Adapter) extras.getAdapter()).bindViewHolder(holder, 3);
+        assertEquals("", sample.getText().toString());
+        ((RecyclerView.Adapter) extras.getAdapter()).bindViewHolder(holder, 2);
+        assertEquals("已留样", sample.getText().toString());
     }
 
     @Test
@@ -401,6 +415,10 @@ public class GuideTest extends FeastTest {
         for (int i = 0; i < rows(adviceRv).size(); i++) advice.add(shown(adviceRv.getChildAt(i)));
         assertEquals(Arrays.asList(d.getString(R.string.guideCheck_HasProblem) + " ", "加工场所远离污染源（备注：离垃圾站较近） ",
                 "厨师持有效健康证明 ", "特别明细 用水类型：井水 餐具消毒方式：高温消毒, 蒸汽消毒 留样情况：已留样 备注： "), advice);
+        // bound again, the answers keep one divider
+        adviceRv.getAdapter().notifyDataSetChanged();
+        rows(adviceRv);
+        assertEquals(1, ((RecyclerView) adviceRv.getChildAt(3).findViewById(R.id.item_advice_extrasRv)).getItemDecorationCount());
 
         RecyclerView photos = inner(d.findViewById(R.id.guide_attachmentRv));
         assertEquals(2, rows(photos).size());

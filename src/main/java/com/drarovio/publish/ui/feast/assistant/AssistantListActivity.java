@@ -108,6 +108,10 @@ public class AssistantListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwarded before the default handling, so the fragment sees every result this activity
         // gets, whatever the requestCode.
+        // After a recreation the pager shows the fragment the manager restored, not the one made
+        // in initData, so the result goes to that one.
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            if (fragment instanceof AssistantListFragment) assistantFragment = (AssistantListFragment) fragment;
         assistantFragment.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -111,6 +111,10 @@ public class ChefListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is passed to the chef list fragment before the default handling, whatever
         // the request code. This is how it learns of added, updated or deleted records.
+        // After a recreation the pager shows the fragment the manager restored, not the one made
+        // in initData, so the result goes to that one.
+        for (Fragment fragment : getSupportFragmentManager().getFragments())
+            if (fragment instanceof ChefListFragment) chefFragment = (ChefListFragment) fragment;
         chefFragment.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
