@@ -157,30 +157,40 @@ public class CameraListActivity extends Activity implements View.OnClickListener
 		this.finish();
 	}
 
+	// The device login and file search block, so both device buttons run them off the main thread
+	// and answer on it.
 	private void getDLiveCameraInfo() {
-		Intent resultIntent = new Intent();
-		String tempString = createLiveUrl();
-		resultIntent.putExtra(CAMERA_INFO, tempString); // cameraInfo
+		new Thread(() -> {
+			Intent resultIntent = new Intent();
+			String tempString = createLiveUrl();
+			resultIntent.putExtra(CAMERA_INFO, tempString); // cameraInfo
 
-		this.setResult(Activity.RESULT_OK, resultIntent);
-		this.finish();
+			runOnUiThread(() -> {
+				this.setResult(Activity.RESULT_OK, resultIntent);
+				this.finish();
+			});
+		}).start();
 	}
 
 	private void getPlaybackCameraInfo() {
-		Intent resultIntent = new Intent();
+		new Thread(() -> {
+			Intent resultIntent = new Intent();
 
-		resultIntent.putExtra(CAMERA_INFO, createPlaybackUrl()); // cameraInfo
+			resultIntent.putExtra(CAMERA_INFO, createPlaybackUrl()); // cameraInfo
 
-		Calendar calendar = Calendar.getInstance();
-		// Calendar months are zero-based, so month 10 here is the same month as dwMonth 0x0b in
-		// the file search of loginDevice.
-		calendar.set(2014, 10, 0x04, 0x0A, 0x00, 0x00);
-		resultIntent.putExtra("StartTime", calendar.getTimeInMillis());
-		calendar.set(2014, 10, 0x04, 0x17, 0x3b, 0x3b);
-		resultIntent.putExtra("EndTime", calendar.getTimeInMillis());
+			Calendar calendar = Calendar.getInstance();
+			// Calendar months are zero-based, so month 10 here is the same month as dwMonth 0x0b in
+			// the file search of loginDevice.
+			calendar.set(2014, 10, 0x04, 0x0A, 0x00, 0x00);
+			resultIntent.putExtra("StartTime", calendar.getTimeInMillis());
+			calendar.set(2014, 10, 0x04, 0x17, 0x3b, 0x3b);
+			resultIntent.putExtra("EndTime", calendar.getTimeInMillis());
 
-		this.setResult(Activity.RESULT_OK, resultIntent);
-		this.finish();
+			runOnUiThread(() -> {
+				this.setResult(Activity.RESULT_OK, resultIntent);
+				this.finish();
+			});
+		}).start();
 	}
 
 	private long getPlayEndTime() {

@@ -29,6 +29,11 @@ public class DemoTest extends AppTest {
     private static Intent pick(Intent request, int button) {
         CameraListActivity a = Robolectric.buildActivity(CameraListActivity.class, request).setup().get();
         a.findViewById(button).performClick();
+        // the device button of the mode answers from its own thread, once the login is done
+        if (button == (request.getIntExtra("ActivityName", 0) == 0 ? R.drawable.abc_ic_commit_search_api_mtrl_alpha
+                : R.drawable.abc_ic_menu_copy_mtrl_am_alpha)) {
+            waitFor(a::isFinishing);
+        }
         if (!a.isFinishing()) {
             return null;
         }

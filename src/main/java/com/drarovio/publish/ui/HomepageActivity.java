@@ -164,8 +164,8 @@ public class HomepageActivity extends BaseActivity {
                     if (resp.isSuccess()) {
                         bannerList = resp.getData();
                         // Shuffles the list returned by the response in place, so the banner order
-                        // changes on every load.
-                        Collections.shuffle(bannerList);//随机打乱顺序
+                        // changes on every load. A reply without data leaves the banner empty.
+                        if (bannerList != null) Collections.shuffle(bannerList);//随机打乱顺序
                         bannerAdapter.setDatas(bannerList);
                     } else {
                         ToastUtils.showShort(mContext, resp.getMsg());

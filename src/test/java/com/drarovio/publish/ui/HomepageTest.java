@@ -19,6 +19,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.utils.FileUtils;
 import com.drarovio.publish.dialog.CommonTextDialog;
+import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.ui.camera.EnterpriseCameraListActivity;
 import com.drarovio.publish.ui.camera.SchoolCameraListActivity;
 import com.drarovio.publish.ui.feast.home.FeastHomeActivity;
@@ -87,6 +88,16 @@ public class HomepageTest extends AppTest {
         waitFor(() -> banner.getRealCount() == 4);
         // the server's version is the app's own: no offer
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof CommonTextDialog));
+    }
+
+    // a reply without its data key leaves the banner empty
+    @Test
+    public void aReplyWithoutArticlesLeavesTheBannerEmpty() {
+        answering(Urls.news_top_url, r -> new JSONObject().fluentPut("success", true).fluentPut("msg", ""), () -> {
+            HomepageActivity a = hub();
+            waitFor(() -> !LoadingDialog.isShowing());
+            assertEquals(0, ((Banner<?, ?>) a.findViewById(R.id.viewBanner)).getRealCount());
+        });
     }
 
     @Test

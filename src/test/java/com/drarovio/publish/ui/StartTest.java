@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import backend.BackendServer;
 
 /** The splash as the launcher starts it: consent, the start-up work and the countdown to the hub. */
 public class StartTest extends AppTest {
@@ -99,6 +102,24 @@ public class StartTest extends AppTest {
         assertEquals(HomepageActivity.class.getName(), hubOpened(a));
         assertTrue(a.isFinishing());
         waitFor(() -> areas() == 24); // the "action.all" sync
+    }
+
+    // an error reply to the config keeps the stored privacy page, and the start goes on
+    @Test
+    public void aConfigErrorKeepsThePrivacyPage() {
+        ConfigKeeper keeper = new ConfigKeeper(RuntimeEnvironment.getApplication());
+        keeper.setPrivacyUrl(Urls.resource_server_url + "/Uploads/Setup/privacy.html");
+        AtomicBoolean asked = new AtomicBoolean();
+        answering(Urls.get_config_url, r -> {
+            asked.set(true);
+            return BackendServer.fail("配置不存在");
+        }, () -> {
+            LogoActivity a = start(false);
+            waitFor(asked::get);
+            pass(1);
+            assertEquals(Urls.resource_server_url + "/Uploads/Setup/privacy.html", keeper.getPrivacyUrl());
+            assertTrue(privacy(a).isShown());
+        });
     }
 
     @Test

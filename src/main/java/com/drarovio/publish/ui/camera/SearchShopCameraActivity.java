@@ -63,6 +63,12 @@ public class SearchShopCameraActivity extends BaseActivity {
      */
     private int pageSize = 20;
     /**
+     * The text of the last search, which its later pages ask for too, and the count of searches
+     * sent, so a page that comes back after a newer search was sent is dropped.
+     */
+    private String name;
+    private int searches;
+    /**
      * Read from the "Type" extra. 2 searches schools (is_school=true), and any other value,
      * including a missing key read as 0, searches shops.
      */
@@ -160,11 +166,13 @@ public class SearchShopCameraActivity extends BaseActivity {
      */
     private void loadData() {
         pageNum = 0;
+        name = mEditSearch.getText().toString().trim();
+        searches++;
         LoadingDialog.createDialog(mContext);
         Map<String, String> params = new HashMap<>();
         params.put("page_index", String.valueOf(pageNum));
         params.put("page_size", String.valueOf(pageSize));
-        params.put("name", mEditSearch.getText().toString().trim());
+        params.put("name", name);
         params.put("is_school", type == 2 ? "true" : "false");
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
@@ -194,17 +202,18 @@ public class SearchShopCameraActivity extends BaseActivity {
     }
 
     private void loadMoreData(int page) {
+        final int search = searches;
         Map<String, String> params = new HashMap<>();
         params.put("page_index", String.valueOf(page));
         params.put("page_size", String.valueOf(pageSize));
-        // Reads the box again, so text edited since the last search becomes the query for this
-        // page.
-        params.put("name", mEditSearch.getText().toString().trim());
+        // The last search's text, not text edited in the box since.
+        params.put("name", name);
         params.put("is_school", type == 2 ? "true" : "false");
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 swipeRecyclerView.finishLoadmore();
+                if (search != searches) return;
                 if (JsonUtils.IsJSONObject(response)) {
                     EnterpriseListResp resp = JsonUtils.parseObject(response, EnterpriseListResp.class);
                     if (resp.isSuccess()) {

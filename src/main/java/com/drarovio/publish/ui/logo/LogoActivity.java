@@ -127,7 +127,8 @@ public class LogoActivity extends BaseFullActivity {
             public void onSuccess(String result) {
                 if (JsonUtils.IsJSONObject(result)) {
                     ConfigResp resp = JsonUtils.parseObject(result, ConfigResp.class);
-                    configKeeper.setPrivacyUrl(resp.getData().getPrivacy_url());
+                    if (resp.isSuccess())
+                        configKeeper.setPrivacyUrl(resp.getData().getPrivacy_url());
                 }
             }
 

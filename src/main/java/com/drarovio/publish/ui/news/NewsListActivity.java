@@ -160,13 +160,11 @@ public class NewsListActivity extends BaseActivity {
     }
 
     private void loadData(boolean flag) {
-        // Reset before the request so the next load-more asks for page 1.
-        pageNum = 0;
         if (flag) {
             LoadingDialog.createDialog(mContext);
         }
         Map<String, String> params = new HashMap<>();
-        params.put("page_index", String.valueOf(pageNum));
+        params.put("page_index", "0");
         params.put("page_size", String.valueOf(pageSize));
 
         //选中的区域Id
@@ -189,6 +187,9 @@ public class NewsListActivity extends BaseActivity {
                     if (resp.isSuccess()) {
                         // Load-more later appends to this field and only calls
                         // notifyDataSetChanged, relying on the adapter holding this same list.
+                        // Reset once page 0 is shown, so the next load-more asks for page 1; a failed
+                        // reload keeps the pages already shown and their count.
+                        pageNum = 0;
                         list = resp.getData();
                         adapter.setList(list);
                         adapter.notifyDataSetChanged();

@@ -58,6 +58,12 @@ public class SearchShopListActivity extends BaseActivity {
      */
     private int pageNum = 0;
     private int pageSize = 20;//分页每页大小，默认为20
+    /**
+     * The text of the last search, which its later pages ask for too, and the count of searches
+     * sent, so a page that comes back after a newer search was sent is dropped.
+     */
+    private String name;
+    private int searches;
 
     @Override
     public int getLayoutId() {
@@ -135,11 +141,13 @@ public class SearchShopListActivity extends BaseActivity {
     private void loadData() {
         // A new search starts again at page 0, and on success its result replaces the whole list.
         pageNum = 0;
+        name = mEditSearch.getText().toString().trim();
+        searches++;
         LoadingDialog.createDialog(mContext);
         Map<String, String> map = new HashMap<>();
         map.put("page_index", String.valueOf(pageNum));
         map.put("page_size", String.valueOf(pageSize));
-        map.put("name", mEditSearch.getText().toString().trim());
+        map.put("name", name);
         HttpUtils.get(map, Urls.enterprise_list_url, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
@@ -175,15 +183,18 @@ public class SearchShopListActivity extends BaseActivity {
 
     //加载更多数据
     private void loadMoreData(int i) {
+        final int search = searches;
         Map<String, String> map = new HashMap<>();
         map.put("page_index", String.valueOf(i));
         map.put("page_size", String.valueOf(pageSize));
-        map.put("name", mEditSearch.getText().toString().trim());
+        map.put("name", name);
         HttpUtils.get(map, Urls.enterprise_list_url, new HttpCallback() {
             @Override
             public void onSuccess(String result) {
-                // The load-more indicator is stopped first, so it ends on every outcome.
+                // The load-more indicator is stopped first, so it ends on every outcome. A page
+                // asked for before a newer search was sent is dropped.
                 swipeRecyclerView.finishLoadmore();
+                if (search != searches) return;
                 if (JsonUtils.IsJSONObject(result)) {
                     EnterpriseListResp resp = JsonUtils.parseObject(result, EnterpriseListResp.class);
                     if (resp.isSuccess()) {
