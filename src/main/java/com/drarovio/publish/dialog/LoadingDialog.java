@@ -32,6 +32,7 @@ public class LoadingDialog{
     public static void dismissDialog(){
         if (dialog!=null) {
             dialog.dismiss();
+            dialog = null;
         }
     }
 }

@@ -186,15 +186,15 @@ public class HttpUtils {
                 compress(file, new CompressCallback() {
                     @Override
                     public void onCallback(File file) {
-                        if (!new_list.contains(file.toString())) {
+                        synchronized (new_list) {
                             new_list.add(file.toString());
-                        }
-                        LogUtils.e(JsonUtils.toString(list));
-                        LogUtils.i(JsonUtils.toString(new_list));
-                        if (new_list.size() == list.size()) {
-                            // When a file was compressed, this runs, and callBack with it, on the
-                            // compression thread, not the caller's.
-                            upload(new_list, callBack);
+                            LogUtils.e(JsonUtils.toString(list));
+                            LogUtils.i(JsonUtils.toString(new_list));
+                            if (new_list.size() == list.size()) {
+                                // When a file was compressed, this runs, and callBack with it, on the
+                                // compression thread, not the caller's.
+                                upload(new_list, callBack);
+                            }
                         }
                     }
                 });

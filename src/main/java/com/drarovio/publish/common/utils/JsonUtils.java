@@ -117,8 +117,7 @@ public class JsonUtils {
     public static String getFromAssets(Context context, String fileName) {
         // If the asset cannot be opened or read, "" is returned.
         String result = "";
-        try {
-            InputStream is = context.getResources().getAssets().open(fileName);
+        try (InputStream is = context.getResources().getAssets().open(fileName)) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);

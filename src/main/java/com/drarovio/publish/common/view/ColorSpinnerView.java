@@ -55,7 +55,7 @@ public class ColorSpinnerView extends LinearLayout {
 
         titleView.setBackgroundColor(backgroundColor);
         if (required) {
-            SpannableString spannableString = new SpannableString("*" + title);
+            SpannableString spannableString = new SpannableString("*" + (title == null ? "" : title));
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
             // Only the leading asterisk, range 0 to 1, is red. The span overrides the text color
             // set below, so the rest of the title keeps titleColor.

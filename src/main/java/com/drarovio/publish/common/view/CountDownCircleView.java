@@ -148,7 +148,12 @@ public class CountDownCircleView extends View {
      * 开始倒计时
      */
     public void startCountDown() {
-        // Seconds are converted to milliseconds here. A new animator is created on each call.
+        // Seconds are converted to milliseconds here. A new animator is created on each call, and
+        // a running one is dropped first, without telling the listener.
+        if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
+        }
         valueAnimator = getValA(mCountdownTime*1000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -183,6 +188,18 @@ public class CountDownCircleView extends View {
         // Precondition: startCountDown must have run first, because valueAnimator is only assigned
         // there.
         valueAnimator.cancel();
+    }
+
+    /**
+     * A countdown still running when the view goes away ends here, without telling the listener.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (valueAnimator != null) {
+            valueAnimator.removeAllListeners();
+            valueAnimator.cancel();
+        }
     }
 
     public void setOnCountDownListener(OnCountDownFinishListener listener) {

@@ -92,7 +92,7 @@ public class LinearLayoutDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // The line ends at the first child's top. Example: top 10, margin 0, translation 0,
             // mHeight 2 gives a rect from y 8 to 10.
-            top = child.getTop() - params.bottomMargin - Math.round(ViewCompat.getTranslationY(child)) - mHeight;
+            top = child.getTop() - params.topMargin + Math.round(ViewCompat.getTranslationY(child)) - mHeight;
             bottom = top + mHeight;
 
             c.drawRect(left, top, right, bottom, mPaint);
@@ -138,7 +138,7 @@ public class LinearLayoutDecoration extends RecyclerView.ItemDecoration {
                         // Side strips in the space colour are painted over the full line. Example:
                         // width 1080, no padding, spaces 30 and 30 give strips 0 to 30 and 1050 to
                         // 1080.
-                        c.drawRect(0, top, mLeftSpace, bottom, mPaint);
+                        c.drawRect(left, top, left + mLeftSpace, bottom, mPaint);
                         c.drawRect(right - mRightSpace, top, right, bottom, mPaint);
                     }
                 }

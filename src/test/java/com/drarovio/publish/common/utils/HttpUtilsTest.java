@@ -14,6 +14,7 @@ import org.junit.Test;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 public class HttpUtilsTest extends AppTest {
@@ -56,5 +57,14 @@ public class HttpUtilsTest extends AppTest {
         assertTrue(resp.isSuccess());
         URL stored = new URL(Urls.resource_server_url + resp.getPaths().get(0));
         assertArrayEquals(bytes, stored.openStream().readAllBytes());
+    }
+
+    @Test
+    public void uploadOfTheSamePhotoTwiceSendsBoth() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), "not really a jpeg".getBytes());
+        Answer answer = new Answer();
+        HttpUtils.upload(Arrays.asList(photo.getPath(), photo.getPath()), true, answer);
+        assertEquals(2, JsonUtils.parseObject(answer.await(), UploadResp.class).getPaths().size());
     }
 }
