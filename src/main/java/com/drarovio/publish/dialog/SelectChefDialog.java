@@ -55,7 +55,7 @@ public class SelectChefDialog extends Dialog {
     /**
      * Runs on the main looper so the worker thread in getChefs can hand results back here and all
      * adapter updates happen on the UI thread. what 0 means the list is ready to show; what 1
-     * means the load came back empty and should run again while the loading dialog is up.
+     * means the load came back empty and should run again while this dialog is shown.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -67,8 +67,8 @@ public class SelectChefDialog extends Dialog {
                 // chefList was assigned by the worker thread before it sent this message.
                 chefAdapter.setList(chefList);
                 chefAdapter.notifyDataSetChanged();
-            } else if (msg.what == 1 && LoadingDialog.isShowing()) {
-                //再次加载，除非加载框已被取消
+            } else if (msg.what == 1 && isShowing()) {
+                //再次加载，关闭后不再加载
                 getChefs();
             }
         }
@@ -184,9 +184,9 @@ public class SelectChefDialog extends Dialog {
      * 获取员工数据
      */
     private void getChefs() {
-        // getChefs runs again every second while the list is empty, so this keeps the loading
-        // dialog from being created twice. Cancelling it (back) stops the retries.
-        if (!LoadingDialog.isShowing()) {
+        // getChefs runs again every second while the list is empty, so only the first load opens
+        // the loading dialog. Back cancels it, and the loads go on behind the list.
+        if (!LoadingDialog.isShowing() && chefList == null) {
             LoadingDialog.createDialog(mContext, true);
         }
         // The query runs off the main thread, and its result reaches the UI only through the
@@ -199,8 +199,8 @@ public class SelectChefDialog extends Dialog {
                 //判断是否获取数据成功
                 int size = chefList == null ? 0 : chefList.size();
                 // A null list and an empty list are treated alike. Loading repeats every 1000 ms
-                // until a non-empty list arrives or the loading dialog is cancelled, and the loading
-                // dialog stays up meanwhile.
+                // until a non-empty list arrives or this dialog is closed, and the loading dialog
+                // stays up meanwhile unless it is cancelled.
                 if (size == 0) {
                     //如果大小为0，一秒后再次加载
                     handler.sendEmptyMessageDelayed(1, 1000);
@@ -210,15 +210,6 @@ public class SelectChefDialog extends Dialog {
                 }
             }
         }).start();
-    }
-
-    /**
-     * A closed dialog loads no more.
-     */
-    @Override
-    protected void onStop() {
-        super.onStop();
-        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -25,12 +25,14 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.FeastDateAdapter;
+import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.view.ColorTextView;
 import com.drarovio.publish.common.view.FormTextView;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dao.ChefInfoUtils;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.dialog.SelectChefDialog;
+import com.drarovio.publish.struct.ChefInfo;
 import com.drarovio.publish.struct.FeastDateInfo;
 import com.drarovio.publish.ui.feast.backup.AssistantBackupActivity;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Store;
@@ -258,9 +261,9 @@ public class BackupTest extends FeastTest {
         assertEquals("本村养殖户", sources.getText().toString());
     }
 
-    // with no chefs stored yet the list waits for the sync, until the user cancels the loading
+    // with no chefs stored yet the list waits for the sync; its loading can be cancelled, and the list fills once the sync lands
     @Test
-    public void theChefListStopsWaitingOnceItsLoadingIsCancelled() {
+    public void theChefListsLoadingCanBeCancelledWhileItWaitsForTheSync() {
         ChefInfoUtils chefs = new ChefInfoUtils();
         chefs.insert(new ArrayList<>());
         waitFor(() -> chefs.getChefList(false).isEmpty());
@@ -268,10 +271,19 @@ public class BackupTest extends FeastTest {
         tapField(a, R.id.backup_chefName);
         waitFor(LoadingDialog::isShowing);
         ShadowDialog.getLatestDialog().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        seconds(3);
         assertFalse(LoadingDialog.isShowing());
-        shown(SelectChefDialog.class).findViewById(R.id.dialog_close).performClick();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the sync lands: the list fills
+        chefs.insert(Collections.singletonList(JsonUtils.parseObject(Store.find("chefs", 2).toJSONString(), ChefInfo.class)));
+        RecyclerView list = shown(SelectChefDialog.class).findViewById(R.id.dialog_recyclerview);
+        waitFor(() -> {
+            seconds(1);
+            return list.getAdapter().getItemCount() == 1;
+        });
+    }
+
+    private static void seconds(int n) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(n));
     }
 
     @Test
