@@ -150,10 +150,7 @@ public class CountDownCircleView extends View {
     public void startCountDown() {
         // Seconds are converted to milliseconds here. A new animator is created on each call, and
         // a running one is dropped first, without telling the listener.
-        if (valueAnimator != null) {
-            valueAnimator.removeAllListeners();
-            valueAnimator.cancel();
-        }
+        dropCountDown();
         valueAnimator = getValA(mCountdownTime*1000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -196,6 +193,13 @@ public class CountDownCircleView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        dropCountDown();
+    }
+
+    /**
+     * Ends a running countdown without telling the listener, unlike stopCountDown.
+     */
+    private void dropCountDown() {
         if (valueAnimator != null) {
             valueAnimator.removeAllListeners();
             valueAnimator.cancel();
