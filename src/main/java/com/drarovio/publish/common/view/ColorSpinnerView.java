@@ -44,13 +44,11 @@ public class ColorSpinnerView extends LinearLayout {
     }
 
     private void initData(AttributeSet attrs) {
-        // The literal indices 0 to 3 are positions inside R.styleable.ColorSpinnerView. If that
-        // styleable's attributes change, these numbers must be updated by hand.
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.ColorSpinnerView);
-        int backgroundColor = ta.getColor(0, Color.RED);
-        boolean required = ta.getBoolean(1, false);
-        String title = ta.getString(2);
-        int titleColor = ta.getColor(3, ContextCompat.getColor(mContext, R.color.Midgray));
+        int backgroundColor = ta.getColor(R.styleable.ColorSpinnerView_background, Color.RED);
+        boolean required = ta.getBoolean(R.styleable.ColorSpinnerView_required, false);
+        String title = ta.getString(R.styleable.ColorSpinnerView_text);
+        int titleColor = ta.getColor(R.styleable.ColorSpinnerView_textColor, ContextCompat.getColor(mContext, R.color.Midgray));
         ta.recycle();
 
         titleView.setBackgroundColor(backgroundColor);

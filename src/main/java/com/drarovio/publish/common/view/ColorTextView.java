@@ -41,13 +41,11 @@ public class ColorTextView extends LinearLayout {
     }
 
     private void initData(AttributeSet attrs) {
-        // The literal indices are positions inside R.styleable.ColorTextView and must follow any
-        // change to it.
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.ColorTextView);
-        int backgroundColor = ta.getColor(0, Color.RED);
-        boolean required = ta.getBoolean(1, false);
-        String title = ta.getString(2);
-        int titleColor = ta.getColor(3, ContextCompat.getColor(mContext, R.color.Midgray));
+        int backgroundColor = ta.getColor(R.styleable.ColorTextView_background, Color.RED);
+        boolean required = ta.getBoolean(R.styleable.ColorTextView_required, false);
+        String title = ta.getString(R.styleable.ColorTextView_text);
+        int titleColor = ta.getColor(R.styleable.ColorTextView_textColor, ContextCompat.getColor(mContext, R.color.Midgray));
         ta.recycle();
 
         titleView.setBackgroundColor(backgroundColor);

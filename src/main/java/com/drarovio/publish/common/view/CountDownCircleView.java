@@ -53,19 +53,19 @@ public class CountDownCircleView extends View {
         // 获取自定义样式属性
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CountDownCircleView);
 
-        mRingColor = ta.getColor(3, context.getResources().getColor(
+        mRingColor = ta.getColor(R.styleable.CountDownCircleView_ringColor, context.getResources().getColor(
                 R.color.colorAccent));
 
         // This is read as a plain float, not a dimension, so the width is raw pixels with no
         // density scaling. The default is 40 px.
-        mRingWidth = ta.getFloat(4, 40);
+        mRingWidth = ta.getFloat(R.styleable.CountDownCircleView_ringWidth, 40);
 
-        mRingProgessTextSize = ta.getDimensionPixelSize(2, DisplayUtils.sp2px(context, 20));
+        mRingProgessTextSize = ta.getDimensionPixelSize(R.styleable.CountDownCircleView_progressTextSize, DisplayUtils.sp2px(context, 20));
 
-        mProgessTextColor = ta.getColor(1, context.getResources().getColor(
+        mProgessTextColor = ta.getColor(R.styleable.CountDownCircleView_progressTextColor, context.getResources().getColor(
                 R.color.colorAccent));
 
-        mCountdownTime = ta.getInteger(0, 60);
+        mCountdownTime = ta.getInteger(R.styleable.CountDownCircleView_countdownTime, 60);
 
         ta.recycle();
 

@@ -39,17 +39,15 @@ public class FormTextView extends LinearLayout {
     private void initAttrs(AttributeSet attrs) {
         // 获取自定义样式属性
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.FormTextView);
-        // The literal indices are positions inside R.styleable.FormTextView and must be kept in
-        // step with it.
-        String title = ta.getString(8);
-        int titleColor = ta.getColor(9, ContextCompat.getColor(mContext, R.color.Textgray));
+        String title = ta.getString(R.styleable.FormTextView_formTitle);
+        int titleColor = ta.getColor(R.styleable.FormTextView_formTitleColor, ContextCompat.getColor(mContext, R.color.Textgray));
         // getDimension already returns pixels, which is why setTextSize below uses
         // COMPLEX_UNIT_PX. Passing sp would scale the size twice.
-        float titleSize = ta.getDimension(11, DisplayUtils.sp2px(mContext, 15));
-        float titleMinWidth = ta.getDimensionPixelSize(10, 0);
-        String contentText = ta.getString(0);
-        int contentColor = ta.getColor(1, ContextCompat.getColor(mContext, R.color.Black));
-        float contentSize = ta.getDimension(5, DisplayUtils.sp2px(mContext, 16));
+        float titleSize = ta.getDimension(R.styleable.FormTextView_formTitleSize, DisplayUtils.sp2px(mContext, 15));
+        float titleMinWidth = ta.getDimensionPixelSize(R.styleable.FormTextView_formTitleMinWidth, 0);
+        String contentText = ta.getString(R.styleable.FormTextView_formContent);
+        int contentColor = ta.getColor(R.styleable.FormTextView_formContentColor, ContextCompat.getColor(mContext, R.color.Black));
+        float contentSize = ta.getDimension(R.styleable.FormTextView_formContentSize, DisplayUtils.sp2px(mContext, 16));
 
         ta.recycle();
 

@@ -39,17 +39,16 @@ public class TextDrawableView extends LinearLayout {
     }
 
     /**
-     * Indices 1 (text) and 0 (drawable) are positions in R.styleable.TextDrawableView, so changing
-     * that declaration can shift them. Attributes left unset keep the layout's defaults.
+     * Attributes left unset keep the layout's defaults.
      */
     private void initData(AttributeSet attrs) {
         //获取自定义属性实例
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.TextDrawableView);
         // 获取文字
-        String string = ta.getString(1);
+        String string = ta.getString(R.styleable.TextDrawableView_text);
         if (string != null) setText(string);
         // 获取小图
-        Drawable drawable = ta.getDrawable(0);
+        Drawable drawable = ta.getDrawable(R.styleable.TextDrawableView_drawable);
         if (drawable != null) mIV.setImageDrawable(drawable);
         // 最后调用
         ta.recycle();
