@@ -8,8 +8,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.drarovio.publish.App;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.entity.Urls;
@@ -69,9 +67,9 @@ public class HttpUtils {
             str = str + "&" + entry.getKey() + "=" + entry.getValue();
         }
         LogUtils.e(str.replaceFirst("&", "?"));
-        ((GetRequest) ((GetRequest) OkGo.<String>get(url)
-                .headers(headers()))
-                .params(params))
+        OkGo.<String>get(url)
+                .headers(headers())
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -89,9 +87,9 @@ public class HttpUtils {
     }
 
     public static void postJson(Object object, String url, final HttpCallback callBack) {
-        ((PostRequest) ((PostRequest) OkGo.<String>post(url)
-                .headers(headers()))
-                .upJson(JsonUtils.toString(object)))
+        OkGo.<String>post(url)
+                .headers(headers())
+                .upJson(JsonUtils.toString(object))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -111,9 +109,9 @@ public class HttpUtils {
      * Fire-and-forget: the response body and errors are dropped, and the caller is never told.
      */
     public static void postParams(Map<String, String> params, String url) {
-        ((PostRequest) ((PostRequest) OkGo.<String>post(url)
-                .headers(headers()))
-                .params(params))
+        OkGo.<String>post(url)
+                .headers(headers())
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -135,9 +133,9 @@ public class HttpUtils {
             str = str + "&" + entry.getKey() + "=" + entry.getValue();
         }
         LogUtils.e(str.replaceFirst("&", "?"));
-        ((PostRequest) ((PostRequest) OkGo.<String>post(url)
-                .headers(headers()))
-                .params(params))
+        OkGo.<String>post(url)
+                .headers(headers())
+                .params(params)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
