@@ -18,6 +18,7 @@ import com.drarovio.publish.adapter.DropDownAdapter;
 import com.drarovio.publish.common.callback.OnItemClickListener;
 import com.drarovio.publish.common.utils.DisplayUtils;
 import com.drarovio.publish.common.utils.TimeUtils;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.Arrays;
 
@@ -92,9 +93,9 @@ public class StatisticsMenuView extends LinearLayout {
             public void onItemClick(Object item, Object... other) {
                 closeMenu();
                 if(item instanceof String) mMenuTd1.setText((String) item);
-                // The second argument is 4 only when the item equals this literal string. Every
-                // other category gets 5.
-                mListener.onItemClick(item, item.equals("事前报备") ? 4 : 5);
+                // The second argument is Record only when the item equals this literal string.
+                // Every other category gets Guide.
+                mListener.onItemClick(item, item.equals("事前报备") ? FeastConstant.StatisticsType.Record : FeastConstant.StatisticsType.Guide);
             }
         });
 

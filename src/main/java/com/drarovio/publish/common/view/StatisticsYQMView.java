@@ -14,6 +14,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.DropDownAdapter;
 import com.drarovio.publish.common.callback.OnItemClickListener;
 import com.drarovio.publish.common.utils.TimeUtils;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,14 +162,14 @@ public class StatisticsYQMView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // mListener is called without a null check, so setOnClickListener must run first.
-                // Row 0 sends code 3, row 1 sends code 2 plus the quarter label, and row 2 sends
-                // code 1. For example, a year label "Y年" gives the start string "Y-01".
+                // Row 0 sends Year, row 1 sends Quarter plus the quarter label, and row 2 sends
+                // Month. For example, a year label "Y年" gives the start string "Y-01".
                 if (adapter.getSelectItem() == 0) {
-                    mListener.onItemClick(strYear , 3, strYear.replace("年", "") + "-01");
+                    mListener.onItemClick(strYear , FeastConstant.StatisticsType.Year, strYear.replace("年", "") + "-01");
                 }else if (adapter.getSelectItem() == 1) {
-                    mListener.onItemClick(strYear + strQuarter, 2, strYear.replace("年", "") + "-01" , strQuarter);
+                    mListener.onItemClick(strYear + strQuarter, FeastConstant.StatisticsType.Quarter, strYear.replace("年", "") + "-01" , strQuarter);
                 }else if (adapter.getSelectItem() == 2) {
-                    mListener.onItemClick(strYear + strMonth, 1, strYear.replace("年", "") + "-" + strMonth.replace("月", ""));
+                    mListener.onItemClick(strYear + strMonth, FeastConstant.StatisticsType.Month, strYear.replace("年", "") + "-" + strMonth.replace("月", ""));
                 }
             }
         });
