@@ -14,6 +14,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.publish.common.base.BaseRecyclerViewHolder;
 import com.drarovio.publish.struct.AreaInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 /**
  * Area list in which at most one row is highlighted as selected.
@@ -46,11 +47,11 @@ public class AreaAdapter extends BaseRecyclerViewAdapter {
 
             final AreaInfo areaInfo = (AreaInfo) mList.get(position);
 
-            // 1 shows the name with the chef count and 0 with the assistant count; any other type
-            // shows the name alone.
-            if (mDataType == 1) {
+            // Chef shows the name with the chef count and Assistant with the assistant count; any
+            // other type shows the name alone.
+            if (mDataType == FeastConstant.Type.Chef) {
                 viewHolder.text.setText(mContext.getString(R.string.area_name_count, areaInfo.getName(), areaInfo.getChef_count()));
-            } else if (mDataType == 0) {
+            } else if (mDataType == FeastConstant.Type.Assistant) {
                 viewHolder.text.setText(mContext.getString(R.string.area_name_count, areaInfo.getName(), areaInfo.getAssistant_count()));
             } else {
                 viewHolder.text.setText(areaInfo.getName());

@@ -144,7 +144,7 @@ public class AreaSearchMenuView extends LinearLayout {
                 AreaInfo info1 = (AreaInfo) item;
                 // A level-1 area is a final pick, so the lower columns are emptied and it is
                 // reported at once. Any other row loads its children into column 2.
-                if (info1.getLevel() == 1) {
+                if (info1.getLevel() == FeastConstant.AreaType.City) {
                     mAdapter2.setList(null);
                     // -1 means no row is marked.
                     mAdapter2.setSelectItem(-1);
