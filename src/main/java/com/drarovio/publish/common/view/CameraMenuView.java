@@ -16,6 +16,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.DropDownAdapter;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.Types;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.utils.DisplayUtils;
 import com.drarovio.publish.common.utils.HttpUtils;
@@ -78,8 +79,9 @@ public class CameraMenuView extends LinearLayout {
     }
 
     /**
-     * Type 1 selects the general statistics endpoints, and any other value selects the school
-     * endpoints. The two requests are independent, and each fills its own list when it returns.
+     * CameraType.Enterprise selects the general statistics endpoints, and any other value selects
+     * the school endpoints. The two requests are independent, and each fills its own list when it
+     * returns.
      */
     public void initData(int type) {
         mType = type;
@@ -88,7 +90,7 @@ public class CameraMenuView extends LinearLayout {
     }
 
     private void getDistricts() {
-        String url = mType == 1 ? Urls.district_statistics_url : Urls.district_school_statistics_url;
+        String url = mType == Types.CameraType.Enterprise ? Urls.district_statistics_url : Urls.district_school_statistics_url;
         HttpUtils.get(url, new HttpCallback() {
             @Override
             public void onSuccess(String resp) {
@@ -110,7 +112,7 @@ public class CameraMenuView extends LinearLayout {
     }
 
     private void getCategorys() {
-        String url = mType == 1 ? Urls.camera_category_statistics_url : Urls.camera_category_school_statistics_url;
+        String url = mType == Types.CameraType.Enterprise ? Urls.camera_category_statistics_url : Urls.camera_category_school_statistics_url;
         HttpUtils.get(url, new HttpCallback() {
             @Override
             public void onSuccess(String resp) {
@@ -133,7 +135,7 @@ public class CameraMenuView extends LinearLayout {
      * Same endpoint filtered by district_id. Its result replaces the tab-2 list.
      */
     private void getCategorys(String district) {
-        String url = mType == 1 ? Urls.camera_category_statistics_url : Urls.camera_category_school_statistics_url;
+        String url = mType == Types.CameraType.Enterprise ? Urls.camera_category_statistics_url : Urls.camera_category_school_statistics_url;
         Map<String, String> param = new HashMap<>();
         param.put("district_id", district);
         HttpUtils.get(param, url, new HttpCallback() {
