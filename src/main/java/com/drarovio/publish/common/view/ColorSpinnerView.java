@@ -39,8 +39,8 @@ public class ColorSpinnerView extends LinearLayout {
 
     private void initViews() {
         inflate(mContext, R.layout.define_colorspinner_layout, this);
-        titleView = (TextView) findViewById(R.id.title);
-        contentView = (NiceSpinner) findViewById(R.id.content);
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
     }
 
     private void initData(AttributeSet attrs) {

@@ -36,8 +36,8 @@ public class ColorTextView extends LinearLayout {
 
     private void initViews() {
         inflate(mContext, R.layout.define_colortext_layout, this);
-        titleView = (TextView) findViewById(R.id.title);
-        contentView = (TextView) findViewById(R.id.content);
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
     }
 
     private void initData(AttributeSet attrs) {

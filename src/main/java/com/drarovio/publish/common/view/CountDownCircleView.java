@@ -159,7 +159,7 @@ public class CountDownCircleView extends View {
                 // 拿到动画的值
                 float value = Float.valueOf(String.valueOf(animation.getAnimatedValue()));
                 // Progress is truncated to whole degrees, so the arc moves in 1-degree steps.
-                mCurrentProgress = (int) (((float) value / 100) * 360);
+                mCurrentProgress = (int) ((value / 100) * 360);
                 // 重新绘制
                 invalidate();
             }

@@ -32,8 +32,8 @@ public class FormTextView extends LinearLayout {
 
     private void initViews() {
         inflate(mContext, R.layout.form_textview_layout, this);
-        titleView = (TextView) findViewById(R.id.title);
-        contentView = (TextView) findViewById(R.id.content);
+        titleView = findViewById(R.id.title);
+        contentView = findViewById(R.id.content);
     }
 
     private void initAttrs(AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class FormTextView extends LinearLayout {
         // getDimension already returns pixels, which is why setTextSize below uses
         // COMPLEX_UNIT_PX. Passing sp would scale the size twice.
         float titleSize = ta.getDimension(R.styleable.FormTextView_formTitleSize, DisplayUtils.sp2px(mContext, 15));
-        float titleMinWidth = ta.getDimensionPixelSize(R.styleable.FormTextView_formTitleMinWidth, 0);
+        int titleMinWidth = ta.getDimensionPixelSize(R.styleable.FormTextView_formTitleMinWidth, 0);
         String contentText = ta.getString(R.styleable.FormTextView_formContent);
         int contentColor = ta.getColor(R.styleable.FormTextView_formContentColor, ContextCompat.getColor(mContext, R.color.Black));
         float contentSize = ta.getDimension(R.styleable.FormTextView_formContentSize, DisplayUtils.sp2px(mContext, 16));
@@ -57,8 +57,8 @@ public class FormTextView extends LinearLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         // TextView.setMinWidth and View.setMinimumWidth are separate minimums, and measurement
         // honours the larger. Both are set so neither default wins.
-        titleView.setMinWidth((int)titleMinWidth);
-        titleView.setMinimumWidth((int)titleMinWidth);
+        titleView.setMinWidth(titleMinWidth);
+        titleView.setMinimumWidth(titleMinWidth);
         // Both minimum heights are cleared so the row height follows the text alone.
         titleView.setMinHeight(0);
         titleView.setMinimumHeight(0);
