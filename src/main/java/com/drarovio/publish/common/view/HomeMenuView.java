@@ -82,8 +82,7 @@ public class HomeMenuView extends LinearLayout {
         mMenuContent = findViewById(R.id.dropmenu_content);
         // The content area is full width and as tall as the screen, so a tap anywhere below the
         // open list reaches its close-on-tap listener.
-        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.getScreenH());
-        mMenuContent.setLayoutParams(params1);
+        mMenuContent.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.getScreenH()));
 
         mAdaper1 = new DropDownAdapter(mContext);
         mMenuRv1.setLayoutManager(new LinearLayoutManager(mContext));

@@ -69,8 +69,7 @@ public class NewsMenuView extends LinearLayout {
         mMenuContent = findViewById(R.id.newsmenu_content);
         // The content area is screen height, so a tap anywhere below the open list reaches the
         // close-on-tap listener.
-        LayoutParams params1 = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.getScreenH());
-        mMenuContent.setLayoutParams(params1);
+        mMenuContent.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.getScreenH()));
 
         mAdaper1 = new DropDownAdapter(mContext);
         mMenuRv1.setLayoutManager(new LinearLayoutManager(mContext));
