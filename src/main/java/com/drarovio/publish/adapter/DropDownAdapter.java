@@ -39,33 +39,33 @@ public class DropDownAdapter extends BaseRecyclerViewAdapter {
     public void onBindViewHolder(BaseRecyclerViewHolder holder, final int position) {
 
         if (holder instanceof ViewHolder) {
-            ViewHolder holder1 = (ViewHolder) holder;
+            ViewHolder viewHolder = (ViewHolder) holder;
 
             final Object item = mList.get(position);
 
             if (item instanceof String) {
-                holder1.mText.setText((String) item);
+                viewHolder.mText.setText((String) item);
             } else if (item instanceof CategoryInfo) {
-                holder1.mText.setText(((CategoryInfo) item).getName());
+                viewHolder.mText.setText(((CategoryInfo) item).getName());
             } else if (item instanceof AreaInfo) {
-                holder1.mText.setText(((AreaInfo) item).getName());
+                viewHolder.mText.setText(((AreaInfo) item).getName());
             } else if (item instanceof CameraCategoryInfo) {
                 CameraCategoryInfo info = (CameraCategoryInfo) item;
                 // Camera categories append their count in brackets. For example, name "Gate" with
                 // statistic 3 reads "Gate(3)".
-                holder1.mText.setText(info.getName() + "(" + info.getStatistic() + ")");
+                viewHolder.mText.setText(info.getName() + "(" + info.getStatistic() + ")");
             }
 
             if (selectPosition == position) {
-                holder1.mText.setTextColor(ContextCompat.getColor(mContext, R.color.appOrange));
+                viewHolder.mText.setTextColor(ContextCompat.getColor(mContext, R.color.appOrange));
             } else {
-                holder1.mText.setTextColor(ContextCompat.getColor(mContext, R.color.Textgray));
+                viewHolder.mText.setTextColor(ContextCompat.getColor(mContext, R.color.Textgray));
             }
 
             // The divider is hidden only on the last row, which leaves no trailing line under the
             // menu.
-            holder1.mDivider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.mDivider.setVisibility(position == getItemCount() - 1 ? View.GONE : View.VISIBLE);
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mClickListener != null) {

@@ -38,7 +38,7 @@ public class StatisticsYQMView extends LinearLayout {
 
     private ArrayList<String> monthList;
     private ArrayList<String> quarterList;
-    private ArrayList<String> yearyrList;
+    private ArrayList<String> yearList;
 
     // 保存数据
     private String strYear, strQuarter, strMonth;
@@ -79,14 +79,14 @@ public class StatisticsYQMView extends LinearLayout {
         mRecyclerView.setAdapter(adapter);
 
 
-        yearyrList = getYears();
+        yearList = getYears();
         quarterList = new ArrayList<>(Arrays.asList(mContext.getResources().getStringArray(R.array.feast_statistics_quarter)));
         monthList = new ArrayList<>(Arrays.asList(mContext.getResources().getStringArray(R.array.feast_statistics_month)));
 
-        mYearPicker.setDataList(yearyrList);
+        mYearPicker.setDataList(yearList);
         // Starts on the current year. getYears ends at that year, so indexOf finds its last entry.
         strYear = TimeUtils.getYear(System.currentTimeMillis()) + "年";
-        mYearPicker.setCurIndex(yearyrList.indexOf(strYear));
+        mYearPicker.setCurIndex(yearList.indexOf(strYear));
 
         mQuarterPicker.setDataList(quarterList);
         strQuarter = getQuarterString(TimeUtils.getMonth(System.currentTimeMillis()) + 1) + "季度";
@@ -127,7 +127,7 @@ public class StatisticsYQMView extends LinearLayout {
             @Override
             public void onScrollFinished(int curIndex) {
                 // Selections are saved only when scrolling stops; onScrollChanged is left empty.
-                strYear = yearyrList.get(curIndex);
+                strYear = yearList.get(curIndex);
             }
         });
 

@@ -61,12 +61,8 @@ public class TextDrawableView extends LinearLayout {
     public void setText(int resId) {
         mTV.setText(resId);
     };
-    /**
-     * The value goes to TextView.setTextColor, which expects a color int rather than a resource
-     * id.
-     */
-    public void setTextColor(int resId) {
-        mTV.setTextColor(resId);
+    public void setTextColor(int color) {
+        mTV.setTextColor(color);
     };
     public void setImage(int resId) {
         mIV.setImageResource(resId);
