@@ -14,6 +14,7 @@ import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnDialogClickListener;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.HttpUtils;
@@ -36,8 +37,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adds or edits an assistant. The result goes back to the caller under "Type": 10003 for add,
- * 10004 for edit, 10005 for delete, with the assistant as JSON under "Json".
+ * Adds or edits an assistant. The result goes back to the caller under "Type": AddAssistant for
+ * add, EditAssistant for edit, DeleteAssistant for delete, with the assistant as JSON under "Json".
  */
 public class AssistantEditActivity extends BaseActivity {
 
@@ -220,10 +221,10 @@ public class AssistantEditActivity extends BaseActivity {
                             // Remark is not on the form, so it is copied from the loaded record so
                             // the returned copy keeps it.
                             info.setRemark(assistantInfo.getRemark());
-                            intent.putExtra("Type", 10004);
+                            intent.putExtra("Type", RCodes.Feast.EditAssistant);
                         } else {
                             info.setId(resp.getData());
-                            intent.putExtra("Type", 10003);
+                            intent.putExtra("Type", RCodes.Feast.AddAssistant);
                         }
                         intent.putExtra("Json", JsonUtils.toString(info));
                         setResult(RESULT_OK, intent);
@@ -263,7 +264,7 @@ public class AssistantEditActivity extends BaseActivity {
                     CommonResp resp = JsonUtils.parseObject(json, CommonResp.class);
                     if (resp.isSuccess()) {
                         Intent intent = new Intent();
-                        intent.putExtra("Type", 10005);
+                        intent.putExtra("Type", RCodes.Feast.DeleteAssistant);
                         // Sends back the record as it was loaded, not the edited form values.
                         intent.putExtra("Json", JsonUtils.toString(assistantInfo));
                         setResult(RESULT_OK, intent);

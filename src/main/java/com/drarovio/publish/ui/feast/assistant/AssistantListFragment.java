@@ -16,6 +16,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.ChefAssistantAdapter;
 import com.drarovio.publish.common.base.BaseLazyFragment;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.JumpUtils;
 import com.drarovio.publish.common.view.AreaSearchMenuView;
@@ -136,13 +137,13 @@ public class AssistantListFragment extends BaseLazyFragment {
                 AssistantInfo bean = (AssistantInfo) item;
 
                 Bundle bundle = new Bundle();
-                // Outside logged-in mode the tap does nothing. Request code 10004 is matched in
-                // onActivityResult.
+                // Outside logged-in mode the tap does nothing. Request code EditAssistant is
+                // matched in onActivityResult.
                 if(isLogin) {
                     bundle.putInt("Type", 2);
 
                     bundle.putString("Json", JsonUtils.toString(bean));
-                    JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, 10004);
+                    JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, RCodes.Feast.EditAssistant);
                 }
             }
         });
@@ -240,17 +241,17 @@ public class AssistantListFragment extends BaseLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 助理编辑回调处理
-        if (requestCode == 10004 && resultCode == Activity.RESULT_OK) {
-            // cmd 10005 deletes the returned assistant and 10004 updates it. Both then reload the
-            // full list, replacing any area or keyword filter.
+        if (requestCode == RCodes.Feast.EditAssistant && resultCode == Activity.RESULT_OK) {
+            // cmd DeleteAssistant deletes the returned assistant and EditAssistant updates it. Both
+            // then reload the full list, replacing any area or keyword filter.
             int cmd = data.getIntExtra("Type", -1);
-            if(cmd == 10005) {
+            if(cmd == RCodes.Feast.DeleteAssistant) {
                 AssistantInfo bean = JsonUtils.parseObject(data.getStringExtra("Json"), AssistantInfo.class);
                 assistantUtils.delete(bean);
 
                 getAssistants();
             }
-            else if(cmd == 10004) {
+            else if(cmd == RCodes.Feast.EditAssistant) {
                 AssistantInfo bean = JsonUtils.parseObject(data.getStringExtra("Json"), AssistantInfo.class);
                 assistantUtils.update(bean);
 

@@ -17,6 +17,7 @@ import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnDialogClickListener;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.DisplayUtils;
@@ -357,16 +358,16 @@ public class ChefEditActivity extends BaseActivity {
                         info.setCheckup_date(mDateofPE.getText());
                         info.setLicense(mBusinesslicense.getText());
 
-                        // Result Type codes: 10000 added, 10001 updated, 10002 deleted. An update
-                        // keeps the original id and is_invalid. An insert takes its id from
-                        // resp.getData().
+                        // Result Type codes: AddChef added, EditChef updated, DeleteChef deleted.
+                        // An update keeps the original id and is_invalid. An insert takes its id
+                        // from resp.getData().
                         if (type == 2) {
                             info.setId(chefInfo.getId());
                             info.setIs_invalid(chefInfo.getIs_invalid());
-                            intent.putExtra("Type", 10001);
+                            intent.putExtra("Type", RCodes.Feast.EditChef);
                         } else {
                             info.setId(resp.getData());
-                            intent.putExtra("Type", 10000);
+                            intent.putExtra("Type", RCodes.Feast.AddChef);
                         }
                         intent.putExtra("Json", JsonUtils.toString(info));
                         setResult(RESULT_OK, intent);
@@ -404,7 +405,7 @@ public class ChefEditActivity extends BaseActivity {
                         Intent intent = new Intent();
                         // The deleted record is returned as it was loaded, so the caller can match
                         // it by id.
-                        intent.putExtra("Type", 10002);
+                        intent.putExtra("Type", RCodes.Feast.DeleteChef);
                         intent.putExtra("Json", JsonUtils.toString(chefInfo));
                         setResult(RESULT_OK, intent);
                         finish();

@@ -16,6 +16,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.ChefAssistantAdapter;
 import com.drarovio.publish.common.base.BaseLazyFragment;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.JumpUtils;
 import com.drarovio.publish.common.view.AreaSearchMenuView;
@@ -124,8 +125,8 @@ public class ChefListFragment extends BaseLazyFragment {
                 if (isLogin) {
                     bundle.putInt("Type", 2);
                     bundle.putString("Json", JsonUtils.toString(info));
-                    // Request code 10001 is matched in onActivityResult.
-                    JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, 10001);
+                    // Request code EditChef is matched in onActivityResult.
+                    JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, RCodes.Feast.EditChef);
                 }
             }
         });
@@ -209,16 +210,16 @@ public class ChefListFragment extends BaseLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RCodes.Feast.EditChef && resultCode == Activity.RESULT_OK) {
             int type = data.getExtras().getInt("Type");
-            // 10002 means a delete and 10001 an update. The local store is changed first, then
-            // getChefs reloads the list from it.
-            if (type == 10002) {
+            // DeleteChef means a delete and EditChef an update. The local store is changed first,
+            // then getChefs reloads the list from it.
+            if (type == RCodes.Feast.DeleteChef) {
                 // 代表进行了删除操作，刷新页面
                 ChefInfo info = JsonUtils.parseObject(data.getExtras().getString("Json"), ChefInfo.class);
                 chefUtils.delete(info);
                 getChefs();
-            } else if (type == 10001) {
+            } else if (type == RCodes.Feast.EditChef) {
                 // 代表更新成功，刷新数据库以及页面
                 ChefInfo info = JsonUtils.parseObject(data.getExtras().getString("Json"), ChefInfo.class);
                 chefUtils.update(info);

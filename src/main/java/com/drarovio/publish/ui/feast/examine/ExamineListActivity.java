@@ -18,6 +18,7 @@ import com.drarovio.publish.adapter.BackupExamineAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.HttpUtils;
@@ -116,8 +117,8 @@ public class ExamineListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("Type", 2);
                 bundle.putString("Json", JsonUtils.toString(info));
-                // Request code 10006 is matched in onActivityResult.
-                JumpUtils.toSpecActivityForResult(mContext, BackupDetailActivity.class, bundle, 10006);
+                // Request code EditBackup is matched in onActivityResult.
+                JumpUtils.toSpecActivityForResult(mContext, BackupDetailActivity.class, bundle, RCodes.Feast.EditBackup);
             }
         });
     }
@@ -213,7 +214,7 @@ public class ExamineListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the detail screen reloads the list from page 0. A cancelled
         // result leaves it as it is.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10006) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RCodes.Feast.EditBackup) {
             pageNum = 0;
             getList();
         }

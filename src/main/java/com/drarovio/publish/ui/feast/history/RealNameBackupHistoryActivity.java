@@ -17,6 +17,7 @@ import com.drarovio.publish.adapter.BackupExamineAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.HttpUtils;
@@ -93,12 +94,12 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
                 FeastBackupResp.FeastBackupInfo info = (FeastBackupResp.FeastBackupInfo) item;
                 Bundle bundle = new Bundle();
                 // A record with status_flag 2 opens RealNameBackupActivity with Type 2, and its
-                // result is awaited under request code 10006. Every other status opens
+                // result is awaited under request code EditBackup. Every other status opens
                 // BackupDetailActivity with Type 3.
                 if(info.getStatus_flag() == 2){
                     bundle.putInt("Type", 2);
                     bundle.putString("Json", JsonUtils.toString(info));
-                    JumpUtils.toSpecActivityForResult(mContext, RealNameBackupActivity.class, bundle, 10006);
+                    JumpUtils.toSpecActivityForResult(mContext, RealNameBackupActivity.class, bundle, RCodes.Feast.EditBackup);
                 }else{
                     bundle.putInt("Type", 3);
                     bundle.putString("Json", JsonUtils.toString(info));
@@ -215,9 +216,9 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10006 must match the request code used when opening RealNameBackupActivity. Only
+        // EditBackup must match the request code used when opening RealNameBackupActivity. Only
         // RESULT_OK reloads from page 0; any other result leaves the list unchanged.
-        if(resultCode == RESULT_OK && requestCode == 10006){
+        if(resultCode == RESULT_OK && requestCode == RCodes.Feast.EditBackup){
             pageNum = 0;
             getList();
         }

@@ -16,6 +16,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.FeastMainAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.JumpUtils;
@@ -134,16 +135,16 @@ public class ManageMainActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 if (type == 1) {
                     bundle.putInt("Type", 1);
-                    // Request code 10001 is matched in onActivityResult to store the newly added
+                    // Request code EditChef is matched in onActivityResult to store the newly added
                     // chef.
-                    JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, 10001);
+                    JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, RCodes.Feast.EditChef);
                 } else if (type == 2) {
                     JumpUtils.toSpecActivity(mContext, ChefListActivity.class);
                 } else if (type == 3) {
                     bundle.putInt("Type", 1);
-                    // Request code 10004 is matched in onActivityResult to store the newly added
-                    // assistant.
-                    JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, 10004);
+                    // Request code EditAssistant is matched in onActivityResult to store the newly
+                    // added assistant.
+                    JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, RCodes.Feast.EditAssistant);
                 } else if (type == 4) {
                     JumpUtils.toSpecActivity(mContext, AssistantListActivity.class);
                 } else if (type == 5) {
@@ -249,19 +250,19 @@ public class ManageMainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK is handled, so a cancelled edit stores nothing locally.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10001) {
-                // The chef edit screen reports a created chef with Type 10000; other values are
+            if (requestCode == RCodes.Feast.EditChef) {
+                // The chef edit screen reports a created chef with Type AddChef; other values are
                 // ignored.
                 int type = data.getExtras().getInt("Type");
-                if (type == 10000) {
+                if (type == RCodes.Feast.AddChef) {
                     String json = data.getExtras().getString("Json");
                     new ChefInfoUtils().insert(JsonUtils.parseObject(json, ChefInfo.class));
                 }
-            } else if (requestCode == 10004) {
+            } else if (requestCode == RCodes.Feast.EditAssistant) {
                 int type = data.getExtras().getInt("Type");
-                // The assistant edit screen reports a created assistant with Type 10003; other
-                // values are ignored.
-                if (type == 10003) {
+                // The assistant edit screen reports a created assistant with Type AddAssistant;
+                // other values are ignored.
+                if (type == RCodes.Feast.AddAssistant) {
                     String json = data.getExtras().getString("Json");
                     new AssistantInfoUtils().insert(JsonUtils.parseObject(json, AssistantInfo.class));
                 }
