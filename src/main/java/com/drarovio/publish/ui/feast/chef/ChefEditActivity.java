@@ -429,8 +429,8 @@ public class ChefEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10607: 图片选择结果
-        if (resultCode == RESULT_OK && requestCode == 10607) {
+        // 图片选择结果
+        if (resultCode == RESULT_OK && requestCode == PickConfig.PICK_REQUEST_CODE) {
             if (data == null) {
                 return;
             }

@@ -584,8 +584,8 @@ public class GuideResultActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10607: image picker request code
-        if (resultCode == RESULT_OK && requestCode == 10607) {
+        // image picker result
+        if (resultCode == RESULT_OK && requestCode == PickConfig.PICK_REQUEST_CODE) {
             if (data == null) {
                 return;
             }
