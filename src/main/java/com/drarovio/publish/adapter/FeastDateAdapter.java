@@ -17,11 +17,12 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.publish.common.base.BaseRecyclerViewHolder;
 import com.drarovio.publish.struct.FeastDateInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.List;
 
 /**
- * Rows for each feast date. With type 2 the desk count, people count and meal-time boxes are
+ * Rows for each feast date. With type Edit the desk count, people count and meal-time boxes are
  * editable and write straight into the bound FeastDateInfo. Any other type shows the stored values
  * read-only.
  */
@@ -47,9 +48,9 @@ public class FeastDateAdapter extends BaseRecyclerViewAdapter {
 
             holder.itemDate.setText(info.getDate());
 
-            // Type 2 is the edit mode: the three meal check boxes replace the read-only meal-times
-            // line, and both count fields accept input.
-            if (mType == 2) {
+            // Type Edit is the edit mode: the three meal check boxes replace the read-only
+            // meal-times line, and both count fields accept input.
+            if (mType == FeastConstant.EditType.Edit) {
                 holder.itemDeskCount.setEnabled(true);
                 holder.itemPeopleCount.setEnabled(true);
 

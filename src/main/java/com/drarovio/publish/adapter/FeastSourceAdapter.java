@@ -16,12 +16,13 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.publish.common.base.BaseRecyclerViewHolder;
 import com.drarovio.publish.struct.FeastSourceInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * Rows of materials and their sources. Type 2 shows a check box per material and an editable
+ * Rows of materials and their sources. Type Edit shows a check box per material and an editable
  * sources field that writes into the bound FeastSourceInfo. Other types show both read-only.
  */
 public class FeastSourceAdapter extends BaseRecyclerViewAdapter {
@@ -61,7 +62,7 @@ public class FeastSourceAdapter extends BaseRecyclerViewAdapter {
             final ViewHolder holder = (ViewHolder) baseHolder;
 
             final FeastSourceInfo info = (FeastSourceInfo) mList.get(position);
-            if (mType == 2) {
+            if (mType == FeastConstant.EditType.Edit) {
                 holder.itemCheckbox.setVisibility(View.VISIBLE);
                 holder.itemTitle.setVisibility(View.GONE);
                 holder.itemContent.setEnabled(true);

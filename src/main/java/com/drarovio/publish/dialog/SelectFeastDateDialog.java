@@ -25,6 +25,7 @@ import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.ToastUtils;
 import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.struct.FeastDateInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class SelectFeastDateDialog extends Dialog {
         //添加分割线
         mRecyclerview.addItemDecoration(new LinearLayoutDecoration());
         //适配器
-        adapter = new FeastDateAdapter(mContext, 2);
+        adapter = new FeastDateAdapter(mContext, FeastConstant.EditType.Edit);
         // Seven rows, starting today, each with empty meal times and zero counts.
         adapter.setList(getList());
         //设置适配器

@@ -25,6 +25,7 @@ import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.ToastUtils;
 import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.struct.FeastSourceInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,7 +90,7 @@ public class SelectSourceDialog extends Dialog {
         //添加分割线
         mRecyclerview.addItemDecoration(new LinearLayoutDecoration());
         //适配器
-        adapter = new FeastSourceAdapter(mContext, 2);
+        adapter = new FeastSourceAdapter(mContext, FeastConstant.EditType.Edit);
         // One row per entry in the string array, each starting with empty sources.
         adapter.setList(getList());
         //设置适配器

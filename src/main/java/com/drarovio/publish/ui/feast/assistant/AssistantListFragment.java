@@ -26,6 +26,7 @@ import com.drarovio.publish.dao.AssistantInfoUtils;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.AreaInfo;
 import com.drarovio.publish.struct.AssistantInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.List;
 
@@ -140,7 +141,7 @@ public class AssistantListFragment extends BaseLazyFragment {
                 // Outside logged-in mode the tap does nothing. Request code EditAssistant is
                 // matched in onActivityResult.
                 if(isLogin) {
-                    bundle.putInt("Type", 2);
+                    bundle.putInt("Type", FeastConstant.EditType.Edit);
 
                     bundle.putString("Json", JsonUtils.toString(bean));
                     JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, RCodes.Feast.EditAssistant);

@@ -32,6 +32,7 @@ import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.FeastBackupResp;
 import com.drarovio.publish.struct.FeastDateInfo;
 import com.drarovio.publish.struct.FeastSourceInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -110,9 +111,9 @@ public class BackupDetailActivity extends BaseActivity {
         type = getIntent().getExtras().getInt("Type");
         info = JsonUtils.parseObject(getIntent().getExtras().getString("Json"), FeastBackupResp.FeastBackupInfo.class);
 
-        // Type 3 hides the approve/refuse controls whatever the status. Otherwise only status 0
+        // Type Show hides the approve/refuse controls whatever the status. Otherwise only status 0
         // shows them; any status outside 0–2 leaves the layout's visibility as declared in XML.
-        if (type == 3) {
+        if (type == FeastConstant.EditType.Show) {
             mExamineLayout.setVisibility(View.GONE);
         } else if (info.getStatus_flag() == 0) {
             mExamineLayout.setVisibility(View.VISIBLE);
@@ -154,7 +155,7 @@ public class BackupDetailActivity extends BaseActivity {
         // without an adapter and dateList stays null.
         if (JsonUtils.IsJSONArray(info.getExtras())) {
             dateList = JsonUtils.parseArray(info.getExtras(), FeastDateInfo.class);
-            dateAdapter = new FeastDateAdapter(mContext, 3);
+            dateAdapter = new FeastDateAdapter(mContext, FeastConstant.EditType.Show);
             dateAdapter.setList(dateList);
             mHostTime.setLayoutManager(new LinearLayoutManager(mContext));
             mHostTime.addItemDecoration(new LinearLayoutDecoration());
@@ -165,7 +166,7 @@ public class BackupDetailActivity extends BaseActivity {
         // nothing is listed.
         if (JsonUtils.IsJSONArray(info.getContent())) {
             sourceList = JsonUtils.parseArray(info.getContent(), FeastSourceInfo.class);
-            sourceAdapter = new FeastSourceAdapter(mContext, 3);
+            sourceAdapter = new FeastSourceAdapter(mContext, FeastConstant.EditType.Show);
             sourceAdapter.setList(sourceList);
 
             mMaterialSource.setLayoutManager(new LinearLayoutManager(mContext));

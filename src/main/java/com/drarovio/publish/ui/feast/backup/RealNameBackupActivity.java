@@ -31,6 +31,7 @@ import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.FeastBackupResp;
 import com.drarovio.publish.struct.FeastDateInfo;
 import com.drarovio.publish.struct.FeastSourceInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -78,8 +79,8 @@ public class RealNameBackupActivity extends BaseActivity {
     private FeastAccount mAccount;
 
     /**
-     * 1 saves a new record. Any other value loads the record passed as "Json" and posts to the
-     * update URL, but only 2 adds the record id.
+     * Add saves a new record. Any other value loads the record passed as "Json" and posts to the
+     * update URL, but only Edit adds the record id.
      */
     private int type;/**  1 新增  2 编辑  */
 
@@ -133,8 +134,8 @@ public class RealNameBackupActivity extends BaseActivity {
     public void initData() {
         txtTitle.setText(R.string.feast_titles_5);
 
-        // Falls back to 1 (new record) when "Type" is absent.
-        type =getIntent().getExtras().getInt("Type",1);//获取数据类型
+        // Falls back to Add (new record) when "Type" is absent.
+        type =getIntent().getExtras().getInt("Type",FeastConstant.EditType.Add);//获取数据类型
 
         mAccount = new FeastAccount(mContext);
 
@@ -142,7 +143,7 @@ public class RealNameBackupActivity extends BaseActivity {
         List<String> mReasonList = Arrays.asList(mContext.getResources().getStringArray(R.array.feast_backup_reason));
         mHostReason.attachDataSource(mReasonList);
 
-        if(type==1){
+        if(type==FeastConstant.EditType.Add){
             mOpName.setText(mAccount.getRealName());
             mOpPhone.setText(mAccount.getRealPhone());
             mLogTime.setText(TimeUtils.getCurrentTime("yyyy-MM-dd HH:mm"));
@@ -321,10 +322,10 @@ public class RealNameBackupActivity extends BaseActivity {
     private void submit() {
         LoadingDialog.createDialog(mContext);
 
-        String url = type == 1 ? Urls.Feast.backup_realname_save_url : Urls.Feast.backup_realname_update_url;
+        String url = type == FeastConstant.EditType.Add ? Urls.Feast.backup_realname_save_url : Urls.Feast.backup_realname_update_url;
 
         Map<String, String> params = new HashMap<>();
-        if (type == 2) {
+        if (type == FeastConstant.EditType.Edit) {
             params.put("id", String.valueOf(info.getId()));
         }
         // Name and phone always come from the logged-in account, even in edit mode where the

@@ -37,6 +37,7 @@ import com.drarovio.publish.struct.ChefInfo;
 import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.ResultResp;
 import com.drarovio.publish.struct.UploadResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.wq.photo.PickConfig;
 
 import java.util.ArrayList;
@@ -50,7 +51,7 @@ import java.util.Map;
 public class ChefEditActivity extends BaseActivity {
 
     /**
-     * Edit screen for one head chef. Type 1 adds a new record. Any other Type loads the record
+     * Edit screen for one head chef. Type Add adds a new record. Any other Type loads the record
      * from the "Json" extra and edits it. The result goes back to the caller through setResult.
      */
     @BindView(R.id.btn_back)
@@ -81,7 +82,7 @@ public class ChefEditActivity extends BaseActivity {
     private FeastAccount mAccount;
 
     /**
-     * initData treats every value except 1 as edit. submit sends "id" only for exactly 2.
+     * initData treats every value except Add as edit. submit sends "id" only for exactly Edit.
      */
     private int type;//1添加 2编辑
     /**
@@ -118,8 +119,8 @@ public class ChefEditActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // getExtras() must not be null. Type defaults to 1 (add) when absent.
-        type = getIntent().getExtras().getInt("Type", 1);
+        // getExtras() must not be null. Type defaults to Add when absent.
+        type = getIntent().getExtras().getInt("Type", FeastConstant.EditType.Add);
         mAccount = new FeastAccount(mContext);
 
         // Square thumbnail one fifth of the screen width, e.g. a 1080 px screen gives 216 x 216.
@@ -130,7 +131,7 @@ public class ChefEditActivity extends BaseActivity {
         pa.setMargins(0, 40, 0, 40);
         mImg.setLayoutParams(pa);
 
-        if (type == 1) {
+        if (type == FeastConstant.EditType.Add) {
             //添加
             txtTitle.setText(R.string.feast_titles_1);
             txtRight.setVisibility(View.INVISIBLE);
@@ -318,8 +319,8 @@ public class ChefEditActivity extends BaseActivity {
         if (!LoadingDialog.isShowing()) {
             LoadingDialog.createDialog(mContext);
         }
-        // Type 1 inserts; every other type updates.
-        final String url = type == 1 ? Urls.Feast.insert_chef_url : Urls.Feast.update_chef_url;
+        // Type Add inserts; every other type updates.
+        final String url = type == FeastConstant.EditType.Add ? Urls.Feast.insert_chef_url : Urls.Feast.update_chef_url;
 
         Map<String, String> parmas = new HashMap<>();
         parmas.put("feast_assistant_id", String.valueOf(mAccount.getAssisantId()));
@@ -331,7 +332,7 @@ public class ChefEditActivity extends BaseActivity {
         parmas.put("health_certificate", mHealthlicense.getText());
         parmas.put("checkup_date", mDateofPE.getText());
         parmas.put("license", mBusinesslicense.getText());
-        if (type == 2) {
+        if (type == FeastConstant.EditType.Edit) {
             parmas.put("id", String.valueOf(chefInfo.getId()));
         }
 
@@ -361,7 +362,7 @@ public class ChefEditActivity extends BaseActivity {
                         // Result Type codes: AddChef added, EditChef updated, DeleteChef deleted.
                         // An update keeps the original id and is_invalid. An insert takes its id
                         // from resp.getData().
-                        if (type == 2) {
+                        if (type == FeastConstant.EditType.Edit) {
                             info.setId(chefInfo.getId());
                             info.setIs_invalid(chefInfo.getIs_invalid());
                             intent.putExtra("Type", RCodes.Feast.EditChef);

@@ -26,6 +26,7 @@ import com.drarovio.publish.dao.ChefInfoUtils;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.AreaInfo;
 import com.drarovio.publish.struct.ChefInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.List;
 
@@ -123,7 +124,7 @@ public class ChefListFragment extends BaseLazyFragment {
                 Bundle bundle = new Bundle();
                 // Without login, tapping a row does nothing.
                 if (isLogin) {
-                    bundle.putInt("Type", 2);
+                    bundle.putInt("Type", FeastConstant.EditType.Edit);
                     bundle.putString("Json", JsonUtils.toString(info));
                     // Request code EditChef is matched in onActivityResult.
                     JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, RCodes.Feast.EditChef);

@@ -29,6 +29,7 @@ import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.FeastBackupResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -115,7 +116,7 @@ public class ExamineListActivity extends BaseActivity {
             public void onItemClick(Object object, Object... tag) {
                 FeastBackupResp.FeastBackupInfo info = (FeastBackupResp.FeastBackupInfo) object;
                 Bundle bundle = new Bundle();
-                bundle.putInt("Type", 2);
+                bundle.putInt("Type", FeastConstant.EditType.Edit);
                 bundle.putString("Json", JsonUtils.toString(info));
                 // Request code EditBackup is matched in onActivityResult.
                 JumpUtils.toSpecActivityForResult(mContext, BackupDetailActivity.class, bundle, RCodes.Feast.EditBackup);

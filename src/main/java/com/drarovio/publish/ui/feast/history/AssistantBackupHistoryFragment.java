@@ -29,6 +29,7 @@ import com.drarovio.publish.dialog.ToastDeleteDialog;
 import com.drarovio.publish.struct.AreaInfo;
 import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.FeastBackupResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -127,11 +128,11 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
             @Override
             public void onItemClick(Object inputValue, Object... type) {
                 final FeastBackupResp.FeastBackupInfo info = (FeastBackupResp.FeastBackupInfo) inputValue;
-                // Type 1 opens the detail screen with the item passed as JSON and Type 3. Type 2
+                // Type 1 opens the detail screen with the item passed as JSON and Type Show. Type 2
                 // asks for confirmation before deleting.
                 if ((int) type[0] == 1) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("Type", 3);
+                    bundle.putInt("Type", FeastConstant.EditType.Show);
                     bundle.putString("Json", JsonUtils.toString(info));
                     JumpUtils.toSpecActivity(mContext, BackupDetailActivity.class, bundle);
                 } else if ((int) type[0] == 2) {

@@ -28,6 +28,7 @@ import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.FeastBackupResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
 import com.drarovio.publish.ui.feast.backup.RealNameBackupActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -93,15 +94,15 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
             public void onItemClick(Object item, Object... args) {
                 FeastBackupResp.FeastBackupInfo info = (FeastBackupResp.FeastBackupInfo) item;
                 Bundle bundle = new Bundle();
-                // A record with status_flag 2 opens RealNameBackupActivity with Type 2, and its
+                // A record with status_flag 2 opens RealNameBackupActivity with Type Edit, and its
                 // result is awaited under request code EditBackup. Every other status opens
-                // BackupDetailActivity with Type 3.
+                // BackupDetailActivity with Type Show.
                 if(info.getStatus_flag() == 2){
-                    bundle.putInt("Type", 2);
+                    bundle.putInt("Type", FeastConstant.EditType.Edit);
                     bundle.putString("Json", JsonUtils.toString(info));
                     JumpUtils.toSpecActivityForResult(mContext, RealNameBackupActivity.class, bundle, RCodes.Feast.EditBackup);
                 }else{
-                    bundle.putInt("Type", 3);
+                    bundle.putInt("Type", FeastConstant.EditType.Show);
                     bundle.putString("Json", JsonUtils.toString(info));
                     JumpUtils.toSpecActivity(mContext, BackupDetailActivity.class, bundle);
                 }

@@ -26,6 +26,7 @@ import com.drarovio.publish.dao.ChefInfoUtils;
 import com.drarovio.publish.struct.AssistantInfo;
 import com.drarovio.publish.struct.ChefInfo;
 import com.drarovio.publish.struct.FeastMainInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.FeastReceiver;
 import com.drarovio.publish.ui.feast.assistant.AssistantEditActivity;
 import com.drarovio.publish.ui.feast.assistant.AssistantListActivity;
@@ -134,14 +135,14 @@ public class ManageMainActivity extends BaseActivity {
                 int type = (int) item;
                 Bundle bundle = new Bundle();
                 if (type == 1) {
-                    bundle.putInt("Type", 1);
+                    bundle.putInt("Type", FeastConstant.EditType.Add);
                     // Request code EditChef is matched in onActivityResult to store the newly added
                     // chef.
                     JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, RCodes.Feast.EditChef);
                 } else if (type == 2) {
                     JumpUtils.toSpecActivity(mContext, ChefListActivity.class);
                 } else if (type == 3) {
-                    bundle.putInt("Type", 1);
+                    bundle.putInt("Type", FeastConstant.EditType.Add);
                     // Request code EditAssistant is matched in onActivityResult to store the newly
                     // added assistant.
                     JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, RCodes.Feast.EditAssistant);
@@ -149,11 +150,11 @@ public class ManageMainActivity extends BaseActivity {
                     JumpUtils.toSpecActivity(mContext, AssistantListActivity.class);
                 } else if (type == 5) {
                     // Entry 5 opens a different screen per mode: assistant backup in management
-                    // mode, real-name backup with Type 1 otherwise.
+                    // mode, real-name backup with Type Add otherwise.
                     if (ManageMainActivity.this.type == 0)
                         JumpUtils.toSpecActivity(mContext, AssistantBackupActivity.class);
                     else {
-                        bundle.putInt("Type", 1);
+                        bundle.putInt("Type", FeastConstant.EditType.Add);
                         JumpUtils.toSpecActivity(mContext, RealNameBackupActivity.class, bundle);
                     }
                 } else if (type == 6) {
