@@ -18,14 +18,15 @@ import com.drarovio.publish.common.utils.TimeUtils;
 import com.drarovio.publish.common.view.FormTextView;
 import com.drarovio.publish.struct.AssistantInfo;
 import com.drarovio.publish.struct.ChefInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Shows either chefs or assistants for the whole list. A type of 1 means chef rows, and any other
- * value means assistant rows. mList must hold ChefInfo or AssistantInfo to match, or the casts in
- * binding fail.
+ * Shows either chefs or assistants for the whole list. A type of Type.Chef means chef rows, and
+ * any other value means assistant rows. mList must hold ChefInfo or AssistantInfo to match, or the
+ * casts in binding fail.
  */
 public class ChefAssistantAdapter extends BaseRecyclerViewAdapter {
 
@@ -41,7 +42,7 @@ public class ChefAssistantAdapter extends BaseRecyclerViewAdapter {
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This reads the type field and ignores viewType, so one adapter never mixes the two row
         // kinds.
-        if (type == 1)
+        if (type == FeastConstant.Type.Chef)
             return new ChefViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_chef_list, parent, false));
 
         return new AssistantViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_assistant_list, parent, false));

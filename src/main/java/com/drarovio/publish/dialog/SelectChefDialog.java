@@ -31,6 +31,7 @@ import com.drarovio.publish.common.utils.KeyBoardUtils;
 import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.dao.ChefInfoUtils;
 import com.drarovio.publish.struct.ChefInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.List;
 
@@ -126,7 +127,7 @@ public class SelectChefDialog extends Dialog {
         //添加分割线
         mRecyclerview.addItemDecoration(new LinearLayoutDecoration());
         //适配器
-        chefAdapter = new ChefAssistantAdapter(mContext, 1);
+        chefAdapter = new ChefAssistantAdapter(mContext, FeastConstant.Type.Chef);
         //设置适配器
         mRecyclerview.setAdapter(chefAdapter);
     }

@@ -86,7 +86,7 @@ public class AssistantListFragment extends BaseLazyFragment {
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
 
-        assistantAdapter = new ChefAssistantAdapter(mContext, 0);
+        assistantAdapter = new ChefAssistantAdapter(mContext, FeastConstant.Type.Assistant);
         swipeRecyclerView.setAdapter(assistantAdapter);
 
         // lazyLoad returns early until isPrepared is true, and it still waits for isVisible.

@@ -75,7 +75,7 @@ public class ChefListFragment extends BaseLazyFragment {
 
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
-        chefAdapter = new ChefAssistantAdapter(mContext, 1);
+        chefAdapter = new ChefAssistantAdapter(mContext, FeastConstant.Type.Chef);
         swipeRecyclerView.setAdapter(chefAdapter);
 
         // isPrepared is set only after the adapter is attached, because the fetch started by

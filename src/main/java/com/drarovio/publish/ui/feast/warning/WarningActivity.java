@@ -24,6 +24,7 @@ import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.ChefInfo;
 import com.drarovio.publish.struct.ChefInfoResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +78,7 @@ public class WarningActivity extends BaseActivity {
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
 
-        chefAdapter = new ChefAssistantAdapter(mContext, 1);
+        chefAdapter = new ChefAssistantAdapter(mContext, FeastConstant.Type.Chef);
         swipeRecyclerView.setAdapter(chefAdapter);
 
         getList();
