@@ -101,10 +101,10 @@ public class AssistantListFragment extends BaseLazyFragment {
         areaSearchView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object item, Object... extras) {
-                // extras[0] == 1 means item is an AreaInfo from the area menu; any other value
-                // means item is a keyword String. Level 1 reloads the full list, while deeper
+                // extras[0] == Type.Village means item is an AreaInfo from the area menu; any other
+                // value means item is a keyword String. Level 1 reloads the full list, while deeper
                 // levels query by area id.
-                if((int)extras[0] == 1) {
+                if((int)extras[0] == AreaSearchMenuView.Type.Village) {
                     AreaInfo areaInfo = (AreaInfo)item;
                     if(areaInfo.getLevel() == 1) {
                         getAssistants();

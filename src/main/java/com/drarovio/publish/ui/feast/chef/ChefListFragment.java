@@ -90,10 +90,10 @@ public class ChefListFragment extends BaseLazyFragment {
         areaSearchView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object object, Object... tag) {
-                // tag[0] chooses the payload type: 1 means object is an AreaInfo, and any other
-                // value means it is a String registration number.
+                // tag[0] chooses the payload type: Type.Village means object is an AreaInfo, and
+                // any other value means it is a String registration number.
                 int type = (int) tag[0];
-                if (type == 1) {
+                if (type == AreaSearchMenuView.Type.Village) {
                     AreaInfo info = (AreaInfo) object;
                     // A level 1 area reloads the full list through the background getChefs. Deeper
                     // levels filter by area id on the calling thread.

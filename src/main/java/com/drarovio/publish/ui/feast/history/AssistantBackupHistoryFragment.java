@@ -98,9 +98,9 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
         areaSearchView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object inputValue, Object... type) {
-                // When type[0] is 1, the value is an AreaInfo chosen from the area menu. Any other
-                // type carries the hoster search text.
-                if ((int) type[0] == 1) {
+                // When type[0] is Type.Village, the value is an AreaInfo chosen from the area menu.
+                // Any other type carries the hoster search text.
+                if ((int) type[0] == AreaSearchMenuView.Type.Village) {
                     AreaInfo info = (AreaInfo) inputValue;
                     // Choosing a level-1 area clears the village filter instead of filtering by
                     // its id.

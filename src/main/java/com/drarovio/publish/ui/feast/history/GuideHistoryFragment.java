@@ -86,9 +86,9 @@ public class GuideHistoryFragment extends BaseLazyFragment {
         areaSearchView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object item, Object... args) {
-                // args[0] == 1 means an area was picked and item is an AreaInfo. Any other value
-                // means item is the hoster search text.
-                if((int)args[0] == 1){
+                // args[0] == Type.Village means an area was picked and item is an AreaInfo. Any
+                // other value means item is the hoster search text.
+                if((int)args[0] == AreaSearchMenuView.Type.Village){
                     AreaInfo info = (AreaInfo) item;
                     // A level-1 area maps to an empty id. loadData leaves an empty village_id out
                     // of the query, so choosing the top level removes the area filter.
