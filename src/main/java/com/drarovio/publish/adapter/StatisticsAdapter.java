@@ -17,6 +17,7 @@ import com.drarovio.publish.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.publish.common.base.BaseRecyclerViewHolder;
 import com.drarovio.publish.common.utils.DisplayUtils;
 import com.drarovio.publish.struct.StatisticsInfoResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 /**
  * Shows one row per StatisticsInfo. Row height, colours and arrow depend on getLevel(), and the
@@ -50,21 +51,21 @@ public class StatisticsAdapter extends BaseRecyclerViewAdapter {
             final StatisticsInfoResp.StatisticsInfo info = (StatisticsInfoResp.StatisticsInfo) mList.get(position);
 
             // Every branch sets height, colours and arrow visibility, so a recycled row carries
-            // nothing over from its previous level. Levels 1 and 2 are 80dp rows with white text
+            // nothing over from its previous level. City and District are 80dp rows with white text
             // on D1Color and no arrow.
-            if (info.getLevel() == 1 || info.getLevel() == 2) {
+            if (info.getLevel() == FeastConstant.AreaType.City || info.getLevel() == FeastConstant.AreaType.District) {
                 holder.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(80)));
                 holder.itemArea.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dp2px(80), DisplayUtils.dp2px(80)));
                 holder.itemArea.setBackgroundColor(ContextCompat.getColor(mContext, R.color.D1Color));
                 holder.itemArea.setTextColor(ContextCompat.getColor(mContext, R.color.White));
                 holder.itemArrow.setVisibility(View.INVISIBLE);
             } else {
-                // Other levels are 40dp rows with Midgray text. Level 3 gets T1Color and no arrow;
+                // Other levels are 40dp rows with Midgray text. Town gets T1Color and no arrow;
                 // every other level gets VColor with the arrow shown.
                 holder.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(40)));
                 holder.itemArea.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtils.dp2px(80), DisplayUtils.dp2px(40)));
                 holder.itemArea.setTextColor(ContextCompat.getColor(mContext, R.color.Midgray));
-                if (info.getLevel() == 3) {
+                if (info.getLevel() == FeastConstant.AreaType.Town) {
                     holder.itemArea.setBackgroundColor(ContextCompat.getColor(mContext, R.color.T1Color));
                     holder.itemArrow.setVisibility(View.INVISIBLE);
                 } else {
@@ -88,12 +89,12 @@ public class StatisticsAdapter extends BaseRecyclerViewAdapter {
                 holder.itemNumber.setText(String.valueOf(info.getMonth()));
             }
 
-            // Only level 4 rows report clicks; other arrowed levels, such as 5, do not. The number
+            // Only Village rows report clicks; other arrowed levels, such as 5, do not. The number
             // passed is the displayed text, trimmed, so it matches the current showType.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mClickListener != null && info.getLevel() == 4) {
+                    if (mClickListener != null && info.getLevel() == FeastConstant.AreaType.Village) {
                         mClickListener.onItemClick(info, holder.itemNumber.getText().toString().trim());
                     }
                 }

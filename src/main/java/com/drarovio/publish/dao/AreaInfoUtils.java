@@ -2,6 +2,7 @@ package com.drarovio.publish.dao;
 
 import com.drarovio.publish.App;
 import com.drarovio.publish.struct.AreaInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.List;
 
@@ -60,21 +61,21 @@ public class AreaInfoUtils {
      * The first menu column: the level-1 row, then the districts.
      */
     public List<AreaInfo> getAreaList() {
-        return query().where(AreaInfoDao.Properties.Level.le(2)).build().list();
+        return query().where(AreaInfoDao.Properties.Level.le(FeastConstant.AreaType.District)).build().list();
     }
 
     public List<AreaInfo> getTokenAreaList() {
         QueryBuilder<AreaInfo> builder = query();
-        return builder.whereOr(AreaInfoDao.Properties.Level.eq(1),
-                builder.and(AreaInfoDao.Properties.Level.eq(2), AreaInfoDao.Properties.Token.eq(true))).build().list();
+        return builder.whereOr(AreaInfoDao.Properties.Level.eq(FeastConstant.AreaType.City),
+                builder.and(AreaInfoDao.Properties.Level.eq(FeastConstant.AreaType.District), AreaInfoDao.Properties.Token.eq(true))).build().list();
     }
 
     public List<AreaInfo> getDistricts() {
-        return query().where(AreaInfoDao.Properties.Level.eq(2)).build().list();
+        return query().where(AreaInfoDao.Properties.Level.eq(FeastConstant.AreaType.District)).build().list();
     }
 
     public List<AreaInfo> getTokenDistricts() {
-        return query().where(AreaInfoDao.Properties.Level.eq(2), AreaInfoDao.Properties.Token.eq(true)).build().list();
+        return query().where(AreaInfoDao.Properties.Level.eq(FeastConstant.AreaType.District), AreaInfoDao.Properties.Token.eq(true)).build().list();
     }
 
     public List<AreaInfo> getTowns(long districtId) {

@@ -140,9 +140,9 @@ public class FeastReceiver extends BroadcastReceiver {
     }
 
     private void getTokenChefs() {
-        // When the account's village level is 1, chefs are never requested and the token chef
+        // When the account's village level is City, chefs are never requested and the token chef
         // table is left as is.
-        if (new FeastAccount(mContext).getVillageLevel() == 1) return;
+        if (new FeastAccount(mContext).getVillageLevel() == FeastConstant.AreaType.City) return;
         Map<String, String> params = new HashMap<>();
         params.put("feast_assistant_id", String.valueOf(new FeastAccount(mContext).getAssisantId()));
         HttpUtils.get(params, Urls.Feast.chef_token_url, new HttpCallback() {

@@ -102,11 +102,11 @@ public class AssistantListFragment extends BaseLazyFragment {
             @Override
             public void onItemClick(Object item, Object... extras) {
                 // extras[0] == Type.Village means item is an AreaInfo from the area menu; any other
-                // value means item is a keyword String. Level 1 reloads the full list, while deeper
+                // value means item is a keyword String. City reloads the full list, while deeper
                 // levels query by area id.
                 if((int)extras[0] == AreaSearchMenuView.Type.Village) {
                     AreaInfo areaInfo = (AreaInfo)item;
-                    if(areaInfo.getLevel() == 1) {
+                    if(areaInfo.getLevel() == FeastConstant.AreaType.City) {
                         getAssistants();
                     }
                     else {

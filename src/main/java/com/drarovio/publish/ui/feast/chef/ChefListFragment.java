@@ -95,9 +95,9 @@ public class ChefListFragment extends BaseLazyFragment {
                 int type = (int) tag[0];
                 if (type == AreaSearchMenuView.Type.Village) {
                     AreaInfo info = (AreaInfo) object;
-                    // A level 1 area reloads the full list through the background getChefs. Deeper
+                    // A City area reloads the full list through the background getChefs. Deeper
                     // levels filter by area id on the calling thread.
-                    if (info.getLevel() == 1) {
+                    if (info.getLevel() == FeastConstant.AreaType.City) {
                         getChefs();
                     } else {
                         chefList = chefUtils.queryChefList(info.getId(), isLogin);

@@ -102,9 +102,9 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
                 // Any other type carries the hoster search text.
                 if ((int) type[0] == AreaSearchMenuView.Type.Village) {
                     AreaInfo info = (AreaInfo) inputValue;
-                    // Choosing a level-1 area clears the village filter instead of filtering by
+                    // Choosing a City area clears the village filter instead of filtering by
                     // its id.
-                    String villageId = info.getLevel() == 1 ? "" : String.valueOf(info.getId());
+                    String villageId = info.getLevel() == FeastConstant.AreaType.City ? "" : String.valueOf(info.getId());
 
                     // An area pick drops the hoster search. The list reloads only when what is
                     // sent changes, so choosing the same area again with no search sends no request.

@@ -29,6 +29,7 @@ import com.drarovio.publish.dialog.ToastDeleteDialog;
 import com.drarovio.publish.struct.AreaInfo;
 import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.FeastGuideResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.guide.GuideDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -90,9 +91,9 @@ public class GuideHistoryFragment extends BaseLazyFragment {
                 // other value means item is the hoster search text.
                 if((int)args[0] == AreaSearchMenuView.Type.Village){
                     AreaInfo info = (AreaInfo) item;
-                    // A level-1 area maps to an empty id. loadData leaves an empty village_id out
+                    // A City area maps to an empty id. loadData leaves an empty village_id out
                     // of the query, so choosing the top level removes the area filter.
-                    String _id = info.getLevel() == 1 ? "" : String.valueOf(info.getId());
+                    String _id = info.getLevel() == FeastConstant.AreaType.City ? "" : String.valueOf(info.getId());
                     // An area pick drops the hoster search and reloads only when what is sent
                     // changes. A hoster search drops the area and always reloads, even with the same text.
                     if(!villageId.equals(_id) || !hoster.isEmpty()){

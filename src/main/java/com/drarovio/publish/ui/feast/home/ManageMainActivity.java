@@ -188,9 +188,9 @@ public class ManageMainActivity extends BaseActivity {
 
 
     /**
-     * Picks entries by mode and village level. Village level 1 drops entries 1 and 2, giving 8
-     * entries. Level 4 drops entry 3, giving 9. Any other level gets all 10. Backup mode gets only
-     * entries 5 and 11.
+     * Picks entries by mode and village level. Village level City drops entries 1 and 2, giving 8
+     * entries. Level Village drops entry 3, giving 9. Any other level gets all 10. Backup mode gets
+     * only entries 5 and 11.
      */
     private List<FeastMainInfo> getList() {
         List<FeastMainInfo> mData = new ArrayList<>();
@@ -208,7 +208,7 @@ public class ManageMainActivity extends BaseActivity {
         FeastMainInfo info11 = new FeastMainInfo(11, R.string.feast_titles_11, "查看记录", R.drawable.icon_feast_m7);
 
         if (type == 0) {
-            if (mAccount.getVillageLevel() == 1) {
+            if (mAccount.getVillageLevel() == FeastConstant.AreaType.City) {
                 mData.add(info3);
                 mData.add(info4);
                 mData.add(info5);
@@ -217,7 +217,7 @@ public class ManageMainActivity extends BaseActivity {
                 mData.add(info8);
                 mData.add(info9);
                 mData.add(info10);
-            } else if (mAccount.getVillageLevel() == 4) {
+            } else if (mAccount.getVillageLevel() == FeastConstant.AreaType.Village) {
                 mData.add(info1);
                 mData.add(info2);
                 mData.add(info4);
