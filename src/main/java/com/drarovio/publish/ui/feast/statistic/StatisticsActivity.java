@@ -27,6 +27,7 @@ import com.drarovio.publish.common.view.StatisticsMenuView;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.StatisticsInfoResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -62,8 +63,8 @@ public class StatisticsActivity extends BaseActivity {
      * replaced by whatever string the menu passes.
      */
     private String search_time;
-    // 4查询备案统计，其他查询指导统计
-    private int search_type = 4;
+    // Record查询备案统计，其他查询指导统计
+    private int search_type = FeastConstant.StatisticsType.Record;
     /**
      * Only changes how the adapter renders the loaded list; changing it alone never triggers a
      * request.
@@ -115,7 +116,7 @@ public class StatisticsActivity extends BaseActivity {
         map.put("search_time", search_time);
         map.put("village_id", String.valueOf(village_id));
         // 按统计类型选择地址
-        String url = search_type == 4 ? Urls.Feast.get_record_statistics : Urls.Feast.get_guide_statistics;
+        String url = search_type == FeastConstant.StatisticsType.Record ? Urls.Feast.get_record_statistics : Urls.Feast.get_guide_statistics;
 
         HttpUtils.get(map, url, new HttpCallback() {
             @Override
@@ -171,22 +172,22 @@ public class StatisticsActivity extends BaseActivity {
         statisticsMenuView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object item, Object... objects) {
-                // objects[0] is the menu action: 4 or 5 switch the statistic kind, 3, 2 and 1 pick
-                // year, quarter or month.
+                // objects[0] is the menu action: Record or Guide switch the statistic kind, Year,
+                // Quarter and Month pick the period.
                 int type = (int) objects[0];
                 // A kind switch refetches only when the kind actually changes; search_time and
                 // show_type are kept.
-                if (type == 4) {
+                if (type == FeastConstant.StatisticsType.Record) {
                     if (type != search_type) {
                         search_type = type;
                         getStatistics();
                     }
-                } else if (type == 5) {
+                } else if (type == FeastConstant.StatisticsType.Guide) {
                     if (type != search_type) {
                         search_type = type;
                         getStatistics();
                     }
-                } else if (type == 3) {
+                } else if (type == FeastConstant.StatisticsType.Year) {
                     // 年度统计
                     show_type = StatisticsAdapter.ShowType.Year;
                     String searchTime = (String) objects[1];
@@ -199,7 +200,7 @@ public class StatisticsActivity extends BaseActivity {
                         adapter.setShowType(show_type);
                         adapter.notifyDataSetChanged();
                     }
-                } else if (type == 2) {
+                } else if (type == FeastConstant.StatisticsType.Quarter) {
                     // 季度统计
                     String searchTime = (String) objects[1];
                     String title = (String) objects[2];
@@ -222,7 +223,7 @@ public class StatisticsActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                     }
 
-                } else if (type == 1) {
+                } else if (type == FeastConstant.StatisticsType.Month) {
                     // 月度统计
                     show_type = StatisticsAdapter.ShowType.Month;
                     String searchTime = (String) objects[1];

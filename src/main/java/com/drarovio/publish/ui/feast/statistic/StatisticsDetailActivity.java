@@ -24,6 +24,7 @@ import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.StatisticsInfoResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -73,7 +74,7 @@ public class StatisticsDetailActivity extends BaseActivity {
         // here. Missing int keys read as 0.
         title = getIntent().getExtras().getString("title");
         search_time = getIntent().getExtras().getString("search_time");
-        // 4 means record statistics here too; any other value means guide statistics.
+        // Record means record statistics here too; any other value means guide statistics.
         search_type = getIntent().getExtras().getInt("search_type");
         // This is the id of the row clicked on the previous screen.
         village_id = getIntent().getExtras().getInt("village_id");
@@ -110,10 +111,10 @@ public class StatisticsDetailActivity extends BaseActivity {
                 if (StringUtils.isNumeric(index)) {
                     if (Integer.parseInt(index) > 0) {
                         Intent intent = new Intent();
-                        // The target screen follows the same rule as the endpoint choice: 4 goes
-                        // to records, anything else to guides.
-                        if (search_type == 4) {
-                            // 4表示备案记录，其他表示指导
+                        // The target screen follows the same rule as the endpoint choice: Record
+                        // goes to records, anything else to guides.
+                        if (search_type == FeastConstant.StatisticsType.Record) {
+                            // Record表示备案记录，其他表示指导
                             intent.setClass(mContext, BackupByAssistantActivity.class);
                         } else {
                             intent.setClass(mContext, GuideByAssistantActivity.class);
@@ -150,7 +151,7 @@ public class StatisticsDetailActivity extends BaseActivity {
         map.put("search_time", search_time);
         map.put("village_id", String.valueOf(village_id));
         // 按统计类型选择地址
-        String url = search_type == 4 ? Urls.Feast.get_record_statistics_assistant : Urls.Feast.get_guide_statistics_assistant;
+        String url = search_type == FeastConstant.StatisticsType.Record ? Urls.Feast.get_record_statistics_assistant : Urls.Feast.get_guide_statistics_assistant;
         HttpUtils.get(map, url, new HttpCallback() {
             @Override
             public void onSuccess(String json) {
