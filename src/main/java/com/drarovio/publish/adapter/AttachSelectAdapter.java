@@ -15,6 +15,7 @@ import com.drarovio.publish.common.base.BaseRecyclerViewAdapter;
 import com.drarovio.publish.common.base.BaseRecyclerViewHolder;
 import com.drarovio.publish.common.utils.DisplayUtils;
 import com.drarovio.publish.common.utils.LoadImgUtils;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 /**
  * Grid of chosen attachment images, optionally followed by one extra add tile.
@@ -67,9 +68,9 @@ public class AttachSelectAdapter extends BaseRecyclerViewAdapter {
             attachHolder.img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Only the add tile reports a tap, as type 1; tapping an image does nothing.
+                    // Only the add tile reports a tap, as type Add; tapping an image does nothing.
                     if (mClickListener != null && showAdd && position == getItemCount() - 1) {
-                        mClickListener.onItemClick(1, position);
+                        mClickListener.onItemClick(FeastConstant.AttachType.Add, position);
                     }
 
                 }
@@ -79,8 +80,8 @@ public class AttachSelectAdapter extends BaseRecyclerViewAdapter {
                 @Override
                 public void onClick(View v) {
                     if (mClickListener != null) {
-                        // Type 2 asks the listener to remove the image at this position.
-                        mClickListener.onItemClick(2, position);
+                        // Type Remove asks the listener to remove the image at this position.
+                        mClickListener.onItemClick(FeastConstant.AttachType.Remove, position);
                     }
                 }
             });

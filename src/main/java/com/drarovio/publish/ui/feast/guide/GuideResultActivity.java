@@ -50,6 +50,7 @@ import com.drarovio.publish.struct.GuideCheckBean;
 import com.drarovio.publish.struct.GuideCheckInfo;
 import com.drarovio.publish.struct.GuideExtraInfo;
 import com.drarovio.publish.struct.UploadResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.wq.photo.PickConfig;
 
 import java.util.ArrayList;
@@ -282,14 +283,14 @@ public class GuideResultActivity extends BaseActivity {
         attachAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object data, Object... args) {
-                // data is the action (1 add, 2 delete) and args[0] is the row position.
+                // data is the action (Add or Remove) and args[0] is the row position.
                 int type = (int) data;
                 int pos = (int) args[0];
-                if (type == 1) {
+                if (type == FeastConstant.AttachType.Add) {
                     //添加
                     ChooseImgType = 3;
                     chooseMultipImage();
-                } else if (type == 2) {
+                } else if (type == FeastConstant.AttachType.Remove) {
                     //删除
                     attachList.remove(pos);
                     attachAdapter.setList(attachList);
