@@ -173,10 +173,10 @@ public class GuideResultActivity extends BaseActivity {
         checkAdvice.setAdapter(adviceAdapter);
 
 
-        // Inflating with a null parent drops the root's layout params, so width MATCH_PARENT (-1)
-        // and height WRAP_CONTENT (-2) are set here.
+        // Inflating with a null parent drops the root's layout params, so width MATCH_PARENT and
+        // height WRAP_CONTENT are set here.
         View header_view = LayoutInflater.from(mContext).inflate(R.layout.header_feast_guideadvice, null);
-        header_view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        header_view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mEditAdvice = header_view.findViewById(R.id.guideresult_advice);
         // The preset advice depends only on whether any opinion exists: none gives the no-problem
         // text, otherwise the has-problem text.
