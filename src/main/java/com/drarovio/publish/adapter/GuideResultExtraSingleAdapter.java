@@ -55,7 +55,7 @@ public class GuideResultExtraSingleAdapter extends BaseRecyclerViewAdapter {
                         if (tempPosition != -1) {
                             // mContext must be an Activity. The old box is found by id anywhere in
                             // the window, so it may be in a row this holder does not own.
-                            CheckBox temp = (CheckBox) ((Activity) mContext).findViewById(tempPosition);
+                            CheckBox temp = ((Activity) mContext).findViewById(tempPosition);
                             if (temp != null) {
                                 // Unchecking the old box fires its own listener, which sets
                                 // tempPosition to -1 and reports "". The new id is stored after

@@ -60,9 +60,9 @@ public class ToastDeleteDialog extends Dialog {
     }
 
     private void initViews() {
-        tv = (TextView) findViewById(R.id.toast_dialog_txt);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        btn_delete = (Button) findViewById(R.id.btn_delete);
+        tv = findViewById(R.id.toast_dialog_txt);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        btn_delete = findViewById(R.id.btn_delete);
     }
 
     private void bindListener() {
