@@ -42,8 +42,7 @@ public class FeastMainAdapter extends BaseRecyclerViewAdapter {
             // Each tile is 9/20 of the screen width. Multiplying before dividing keeps integer
             // precision, e.g. 1080 px gives 1080 * 9 / 20 = 486.
             int width = DisplayUtils.getScreenW() * 9/20;
-            LinearLayout.LayoutParams lp;
-            lp = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Even and odd positions mirror their side margins: even gets 40 left and 20 right,
             // odd gets 20 left and 40 right. All get 60 below, and every value is in pixels, not
             // dp.

@@ -121,8 +121,7 @@ public class SelectFeastDateDialog extends Dialog {
                 // Holds only the days that have meal times entered.
                 List<FeastDateInfo> list = getFinalData();
                 //没有输入
-                int size = list.size();
-                if (size == 0) {
+                if (list.size() == 0) {
                     //数据为空提示
                     ToastUtils.showEmpty(mContext, R.string.hostTime);
                 } else {
@@ -211,8 +210,7 @@ public class SelectFeastDateDialog extends Dialog {
         // Adding days rolls over month and year ends. The format gives a four-digit year with
         // zero-padded month and day, in the default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        String currentTimeStr = format.format(date);
-        return currentTimeStr;
+        return format.format(date);
     }
 
     /**

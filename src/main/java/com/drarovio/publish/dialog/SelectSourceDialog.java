@@ -139,9 +139,8 @@ public class SelectSourceDialog extends Dialog {
                 }
 
                 //没有输入
-                int size = tempList.size();
                 // A toast is shown when no row is checked.
-                if (size == 0) {
+                if (tempList.size() == 0) {
                     //显示描述
                     ToastUtils.showEmpty(mContext, R.string.materialSource);
                 } else {

@@ -31,8 +31,7 @@ public class YMDDialog {
                 // "03"; day 9 gives "09".
                 String month = (monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : String.valueOf(monthOfYear + 1);
                 String day = dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth);
-                String result = year + "-" + month + "-" + day;
-                listener.onItemClick(result);
+                listener.onItemClick(year + "-" + month + "-" + day);
             }
         }, getY(), getM(), getD()).show();
     }

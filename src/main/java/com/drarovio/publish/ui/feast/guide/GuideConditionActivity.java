@@ -243,10 +243,9 @@ public class GuideConditionActivity extends BaseActivity {
                         return;
                     }
                     if (TextUtils.isEmpty(mHostAddress.getText())) {
-                        String address = mContext.getString(R.string.hostAddress);
                         // The address label resource contains a line break, which is removed for
                         // the toast text.
-                        ToastUtils.showEmpty(mContext, address.replace("\n", ""));
+                        ToastUtils.showEmpty(mContext, mContext.getString(R.string.hostAddress).replace("\n", ""));
                         return;
                     }
                     if (TextUtils.isEmpty(mHostName.getText())) {

@@ -421,8 +421,7 @@ public class GuideResultActivity extends BaseActivity {
     }
 
     private String getAttachments() {
-        String string = JSONArray.toJSONString(attachmentList);
-        return string;
+        return JSONArray.toJSONString(attachmentList);
     }
 
     private static String quote(Object value) {
@@ -435,7 +434,7 @@ public class GuideResultActivity extends BaseActivity {
     private String getResult() {
         // villageId and chefId are inserted unquoted, so they must hold numeric text; a null
         // becomes JSON null. end_time is taken at the moment of submit.
-        String result = "{" +
+        return "{" +
                 "\"feast_guidance_id\":" + guideId + "," +
                 "\"feast_record_id\":" + recordId + "," +
                 "\"managers\":[]," +
@@ -456,32 +455,27 @@ public class GuideResultActivity extends BaseActivity {
                 "}," +
                 "\"attachments\":" + getAttachments() +
                 "}";
-        return result;
     }
 
     private void chooseSingleImage() {
-        int pickMode = PickConfig.MODE_SINGLE_PICK;
-        int pickType = PickConfig.PICK_TYPE_PIC;
         new PickConfig.Builder(this)
                 .isneedcamera(true)
                 .maxPickSize(1)
                 .spanCount(4)
-                .pickMode(pickMode)
-                .pickType(pickType)
+                .pickMode(PickConfig.MODE_SINGLE_PICK)
+                .pickType(PickConfig.PICK_TYPE_PIC)
                 .build();
     }
 
     private void chooseMultipImage() {
-        int pickMode = PickConfig.MODE_MULTIP_PICK;
-        int pickType = PickConfig.PICK_TYPE_PIC;
         // Passing attachList as preselected paths makes the picker return the full selection, not
         // just the new additions.
         new PickConfig.Builder(this)
                 .isneedcamera(true)
                 .maxPickSize(6)
                 .spanCount(4)
-                .pickMode(pickMode)
-                .pickType(pickType)
+                .pickMode(PickConfig.MODE_MULTIP_PICK)
+                .pickType(PickConfig.PICK_TYPE_PIC)
                 .setPaths(attachList)
                 .build();
     }

@@ -163,8 +163,7 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum moves forward only when the load-more response succeeds, so a failed
                 // load asks for the same page again.
-                int nextPage = pageNum + 1;
-                loadMoreData(nextPage);
+                loadMoreData(pageNum + 1);
             }
         });
     }

@@ -126,8 +126,7 @@ public class GuideHistoryFragment extends BaseLazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the page after the last merged one. pageNum itself is bumped only in
                 // the success callback.
-                int pageIndex = pageNum + 1;
-                loadMoreData(pageIndex);
+                loadMoreData(pageNum + 1);
             }
         });
 

@@ -122,8 +122,7 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the page after the last merged one. pageNum is bumped only when that
                 // page arrives.
-                int pageIndex = pageNum + 1;
-                getMoreList(pageIndex);
+                getMoreList(pageNum + 1);
             }
         });
     }
