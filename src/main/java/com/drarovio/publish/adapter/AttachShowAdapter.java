@@ -46,10 +46,10 @@ public class AttachShowAdapter extends BaseRecyclerViewAdapter {
             attachHolder.img.setLayoutParams(params);
 
             attachHolder.remove.setVisibility(View.GONE);
-            Object mObject = mList.get(position);
+            Object item = mList.get(position);
             // Only GuideAttachInfo items load an image; items of any other type load nothing.
-            if (mObject instanceof FeastGuideResp.GuideAttachInfo) {
-                FeastGuideResp.GuideAttachInfo guideAttachInfo = (FeastGuideResp.GuideAttachInfo) mObject;
+            if (item instanceof FeastGuideResp.GuideAttachInfo) {
+                FeastGuideResp.GuideAttachInfo guideAttachInfo = (FeastGuideResp.GuideAttachInfo) item;
                 // The file URL passes through dealUrl before loading.
                 LoadImgUtils.loadImage(LoadImgUtils.dealUrl(guideAttachInfo.getFile_url()), mContext, attachHolder.img, R.color.Lightgray);
             }

@@ -51,24 +51,24 @@ public class ChefAssistantAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
         if (holder instanceof ChefViewHolder) {
-            ChefViewHolder holder1 = (ChefViewHolder) holder;
+            ChefViewHolder chefHolder = (ChefViewHolder) holder;
 
             final ChefInfo info = (ChefInfo) mList.get(position);
 
-            holder1.itemName.setText(info.getName());
-            holder1.itemPhone.setText(info.getPhone());
-            holder1.itemAreatown.setText(info.getVillage_name());
-            holder1.itemCheckDate.setText(info.getCheckup_date());
+            chefHolder.itemName.setText(info.getName());
+            chefHolder.itemPhone.setText(info.getPhone());
+            chefHolder.itemAreatown.setText(info.getVillage_name());
+            chefHolder.itemCheckDate.setText(info.getCheckup_date());
 
             // Both branches set the colour, so a recycled row does not keep red from an earlier
             // expired checkup.
             if (expire(info.getCheckup_date())) {
-                holder1.itemCheckDate.setTextColor(R.color.Red);
+                chefHolder.itemCheckDate.setTextColor(R.color.Red);
             } else {
-                holder1.itemCheckDate.setTextColor(R.color.Black);
+                chefHolder.itemCheckDate.setTextColor(R.color.Black);
             }
-            LoadImgUtils.loadImage(LoadImgUtils.dealUrl(info.getPhoto_url()), mContext, holder1.itemImg, R.drawable.ic_default_img);
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            LoadImgUtils.loadImage(LoadImgUtils.dealUrl(info.getPhoto_url()), mContext, chefHolder.itemImg, R.drawable.ic_default_img);
+            chefHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mClickListener != null) {
@@ -77,18 +77,18 @@ public class ChefAssistantAdapter extends BaseRecyclerViewAdapter {
                 }
             });
         } else if (holder instanceof AssistantViewHolder) {
-            AssistantViewHolder holder1 = (AssistantViewHolder) holder;
+            AssistantViewHolder assistantHolder = (AssistantViewHolder) holder;
 
             final AssistantInfo info = (AssistantInfo) mList.get(position);
 
-            holder1.itemName.setText(info.getName());
-            holder1.itemPhone.setText(info.getPhone());
+            assistantHolder.itemName.setText(info.getName());
+            assistantHolder.itemPhone.setText(info.getPhone());
             // Visibility is set on every bind, so a recycled row whose old duty was empty shows
             // again when the new one has a duty.
-            holder1.itemDuty.setVisibility(TextUtils.isEmpty(info.getDuty()) ? View.GONE : View.VISIBLE);
-            holder1.itemDuty.setText(info.getDuty());
-            holder1.itemAreatown.setText(info.getVillage_name());
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            assistantHolder.itemDuty.setVisibility(TextUtils.isEmpty(info.getDuty()) ? View.GONE : View.VISIBLE);
+            assistantHolder.itemDuty.setText(info.getDuty());
+            assistantHolder.itemAreatown.setText(info.getVillage_name());
+            assistantHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mClickListener != null) {

@@ -19,7 +19,7 @@ public class GuideResultExtraSingleAdapter extends BaseRecyclerViewAdapter {
     /**
      * Holds the view id of the checked box, not its position. -1 means nothing is checked.
      */
-    private int tempPosition = -1; // 临时变量，记录选中的值
+    private int checkedId = -1; // 临时变量，记录选中的值
     private int groupPosition; // 属于父组的位置
 
     /**
@@ -47,27 +47,27 @@ public class GuideResultExtraSingleAdapter extends BaseRecyclerViewAdapter {
             singleHolder.mCheckBox.setId(tempId);
             // The checked state is restored before the listener is set, so binding reports nothing.
             singleHolder.mCheckBox.setOnCheckedChangeListener(null);
-            singleHolder.mCheckBox.setChecked(tempId == tempPosition);
+            singleHolder.mCheckBox.setChecked(tempId == checkedId);
             singleHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        if (tempPosition != -1) {
+                        if (checkedId != -1) {
                             // mContext must be an Activity. The old box is found by id anywhere in
                             // the window, so it may be in a row this holder does not own.
-                            CheckBox temp = ((Activity) mContext).findViewById(tempPosition);
+                            CheckBox temp = ((Activity) mContext).findViewById(checkedId);
                             if (temp != null) {
                                 // Unchecking the old box fires its own listener, which sets
-                                // tempPosition to -1 and reports "". The new id is stored after
+                                // checkedId to -1 and reports "". The new id is stored after
                                 // this so it is not lost.
                                 temp.setChecked(false);
                             }
                         }
-                        tempPosition = buttonView.getId();
+                        checkedId = buttonView.getId();
                     } else {
-                        tempPosition = -1;
+                        checkedId = -1;
                     }
-                    if (tempPosition == -1) {
+                    if (checkedId == -1) {
                         // An empty string tells the listener that the selection was cleared.
                         mClickListener.onItemClick("");
                     } else {

@@ -30,12 +30,12 @@ public class NousAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            ViewHolder NousHolder = (ViewHolder) holder;
+            ViewHolder nousHolder = (ViewHolder) holder;
             // Items in mList must be NousInfoResp.NousInfo, or this cast throws.
             final NousInfoResp.NousInfo info = (NousInfoResp.NousInfo) mList.get(position);
-            NousHolder.itemTitle.setText(info.getTitle());
-            NousHolder.itemSubTitle.setText(info.getContent());
-            NousHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            nousHolder.itemTitle.setText(info.getTitle());
+            nousHolder.itemSubTitle.setText(info.getContent());
+            nousHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is optional. Taps do nothing until one is set.

@@ -169,9 +169,9 @@ public class SelectChefDialog extends Dialog {
         // argument, the name, and the id as a string, and the dialog closes afterwards.
         chefAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(Object adapter, Object... objects) {
+            public void onItemClick(Object item, Object... objects) {
                 //适配器传递过来的数据
-                ChefInfo chefInfo = (ChefInfo) adapter;
+                ChefInfo chefInfo = (ChefInfo) item;
                 //关闭键盘
                 KeyBoardUtils.closeKeybord(mEditSearch, mContext);
                 //传递数据

@@ -138,11 +138,11 @@ public class VillageTownDialog extends Dialog {
                 mPosition1 = (int) other[0];
 
                 if (mLevelType==2){
-                    String value1 = areaInfo.getName();
-                    String value2 = String.valueOf(areaInfo.getId());
+                    String names = areaInfo.getName();
+                    String id = String.valueOf(areaInfo.getId());
                     // mListener is only set by show(OnItemClickListener), so the dialog must be
                     // opened through that method.
-                    mListener.onItemClick(null, value1, value2);
+                    mListener.onItemClick(null, names, id);
                     dismiss();
                 }else {
                     // A new district reloads towns and clears both selections. The village column
@@ -166,11 +166,11 @@ public class VillageTownDialog extends Dialog {
                 mPosition2 = (int) other[0];
 
                 if (mLevelType==3){
-                    // Names are joined with no separator, e.g. "A" and "B" give "AB". value2 holds
+                    // Names are joined with no separator, e.g. "A" and "B" give "AB". id holds
                     // only the id of the deepest level.
-                    String value1 = mList1.get(mPosition1).getName()+areaInfo.getName();
-                    String value2 = String.valueOf(areaInfo.getId());
-                    mListener.onItemClick(null, value1, value2);
+                    String names = mList1.get(mPosition1).getName()+areaInfo.getName();
+                    String id = String.valueOf(areaInfo.getId());
+                    mListener.onItemClick(null, names, id);
                     dismiss();
                 }else {
                     mList3 = getThirdItems(areaInfo.getId());
@@ -188,9 +188,9 @@ public class VillageTownDialog extends Dialog {
                 if (mLevelType==4){
                     // The full path is district, town and village names. Positions saved from the
                     // earlier clicks pick them.
-                    String value1 = mList1.get(mPosition1).getName() + mList2.get(mPosition2).getName()+areaInfo.getName();
-                    String value2 = String.valueOf(areaInfo.getId());
-                    mListener.onItemClick(null, value1, value2);
+                    String names = mList1.get(mPosition1).getName() + mList2.get(mPosition2).getName()+areaInfo.getName();
+                    String id = String.valueOf(areaInfo.getId());
+                    mListener.onItemClick(null, names, id);
                     dismiss();
                 }
             }
