@@ -110,8 +110,8 @@ public class AssistantInfoUtils {
         WhereCondition nameCondition = AssistantInfoDao.Properties.Name.like("%" + key + "%");
         WhereCondition phoneCondition = AssistantInfoDao.Properties.Phone.like("%" + key + "%");
         if (token) {
-            WhereCondition id = AssistantInfoDao.Properties.Token.eq(true);
-            return builder.where(builder.or(nameCondition, phoneCondition), id).build().list();
+            WhereCondition tokenCondition = AssistantInfoDao.Properties.Token.eq(true);
+            return builder.where(builder.or(nameCondition, phoneCondition), tokenCondition).build().list();
         } else {
             return builder.where(builder.or(nameCondition, phoneCondition)).build().list();
         }

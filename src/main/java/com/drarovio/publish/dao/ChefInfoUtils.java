@@ -126,8 +126,8 @@ public class ChefInfoUtils {
         WhereCondition phoneCondition = ChefInfoDao.Properties.Phone.like("%" + key + "%");
         WhereCondition licenseCondition = ChefInfoDao.Properties.License.like("%" + key + "%");
         if (token) {
-            WhereCondition id = ChefInfoDao.Properties.Token.eq(true);
-            return builder.where(builder.or(nameCondition, phoneCondition, licenseCondition), id).build().list();
+            WhereCondition tokenCondition = ChefInfoDao.Properties.Token.eq(true);
+            return builder.where(builder.or(nameCondition, phoneCondition, licenseCondition), tokenCondition).build().list();
         } else {
             return builder.where(builder.or(nameCondition, phoneCondition, licenseCondition)).build().list();
         }
