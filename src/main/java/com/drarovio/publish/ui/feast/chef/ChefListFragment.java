@@ -91,7 +91,7 @@ public class ChefListFragment extends BaseLazyFragment {
             @Override
             public void onItemClick(Object object, Object... tag) {
                 // tag[0] chooses the payload type: Type.Village means object is an AreaInfo, and
-                // any other value means it is a String registration number.
+                // any other value means it is a String of keywords.
                 int type = (int) tag[0];
                 if (type == AreaSearchMenuView.Type.Village) {
                     AreaInfo info = (AreaInfo) object;
@@ -105,12 +105,12 @@ public class ChefListFragment extends BaseLazyFragment {
                         chefAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    String regNumber = (String) object;
-                    // Empty search text restores the full list instead of querying by number.
-                    if (TextUtils.isEmpty(regNumber))
+                    String keywords = (String) object;
+                    // Empty search text restores the full list instead of querying by keywords.
+                    if (TextUtils.isEmpty(keywords))
                         chefList = chefUtils.getChefList(isLogin);
                     else
-                        chefList = chefUtils.queryChefList(regNumber, isLogin);
+                        chefList = chefUtils.queryChefList(keywords, isLogin);
                     chefAdapter.setList(chefList);
                     chefAdapter.notifyDataSetChanged();
                 }

@@ -213,8 +213,8 @@ public class GuideResultActivity extends BaseActivity {
 
         // Square thumbnails one fifth of the screen width, e.g. a 1080 px wide screen gives
         // 216×216. One params object is shared by both images, so both need FrameLayout parents.
-        int dp = DisplayUtils.getScreenW() / 5;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dp, dp);
+        int imgWidth = DisplayUtils.getScreenW() / 5;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(imgWidth, imgWidth);
         layoutParams.gravity = Gravity.CENTER;
         mAgreementImg.setLayoutParams(layoutParams);
         mMenuImg.setLayoutParams(layoutParams);
@@ -487,19 +487,19 @@ public class GuideResultActivity extends BaseActivity {
         // Upload sequence: type 1 (agreement), then 2 (menu), then 3 (scene photos, skipped when
         // there are none), then submit. The loading dialog opens only at step 1 and is dismissed
         // when a step fails or submit answers.
-        List<String> newsList = new ArrayList<>();
+        List<String> uploadList = new ArrayList<>();
         if (type == 1) {
             LoadingDialog.createDialog(mContext);
-            newsList.clear();
-            newsList.add(agreements_path);
+            uploadList.clear();
+            uploadList.add(agreements_path);
         } else if (type == 2) {
-            newsList.clear();
-            newsList.add(cookbooks_path);
+            uploadList.clear();
+            uploadList.add(cookbooks_path);
         } else if (type == 3) {
-            newsList.clear();
-            newsList.addAll(attachList);
+            uploadList.clear();
+            uploadList.addAll(attachList);
         }
-        HttpUtils.upload(newsList, true, new HttpCallback() {
+        HttpUtils.upload(uploadList, true, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 LogUtils.e(response);

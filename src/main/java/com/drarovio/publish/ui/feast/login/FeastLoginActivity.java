@@ -90,11 +90,11 @@ public class FeastLoginActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 type = checkedId == R.id.login_mode_assistant ? 0 : 1;
-                int assistant = type == 0 ? View.VISIBLE : View.GONE;
+                int assistantVisibility = type == 0 ? View.VISIBLE : View.GONE;
                 mName.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
-                mPassword.setVisibility(assistant);
-                mNewPassword.setVisibility(assistant);
-                btnChange.setVisibility(assistant);
+                mPassword.setVisibility(assistantVisibility);
+                mNewPassword.setVisibility(assistantVisibility);
+                btnChange.setVisibility(assistantVisibility);
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {

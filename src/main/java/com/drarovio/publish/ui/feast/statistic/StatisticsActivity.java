@@ -245,9 +245,9 @@ public class StatisticsActivity extends BaseActivity {
                 StatisticsInfoResp.StatisticsInfo statisticsInfo = (StatisticsInfoResp.StatisticsInfo) item;
                 // objects[0] is a count as a string; only a positive number opens the detail
                 // screen, so zero or non-numeric cells do nothing.
-                String index = (String) objects[0];
-                if (StringUtils.isNumeric(index)) {
-                    if (Integer.parseInt(index) > 0) {
+                String count = (String) objects[0];
+                if (StringUtils.isNumeric(count)) {
+                    if (Integer.parseInt(count) > 0) {
                         Intent intent = new Intent(mContext, StatisticsDetailActivity.class);
                         intent.putExtra("show_type", show_type);
                         intent.putExtra("search_time", search_time);

@@ -107,9 +107,9 @@ public class StatisticsDetailActivity extends BaseActivity {
             public void onItemClick(Object item, Object... objects) {
 
                 StatisticsInfoResp.StatisticsInfo statisticsInfo = (StatisticsInfoResp.StatisticsInfo) item;
-                String index = (String) objects[0];
-                if (StringUtils.isNumeric(index)) {
-                    if (Integer.parseInt(index) > 0) {
+                String count = (String) objects[0];
+                if (StringUtils.isNumeric(count)) {
+                    if (Integer.parseInt(count) > 0) {
                         Intent intent = new Intent();
                         // The target screen follows the same rule as the endpoint choice: Record
                         // goes to records, anything else to guides.

@@ -133,12 +133,12 @@ public class WarningActivity extends BaseActivity {
 
         HttpUtils.get(map, Urls.Feast.warning_chefs_list_url, new HttpCallback() {
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String json) {
                 LoadingDialog.dismissDialog();
 
                 // A reply that is not a JSON object is treated the same as a network error.
-                if (JsonUtils.IsJSONObject(url)) {
-                    ChefInfoResp resp = JsonUtils.parseObject(url, ChefInfoResp.class);
+                if (JsonUtils.IsJSONObject(json)) {
+                    ChefInfoResp resp = JsonUtils.parseObject(json, ChefInfoResp.class);
                     if (resp.isSuccess()) {
                         // The adapter list is replaced by the new result, not appended to.
                         chefList = resp.getData();
