@@ -255,13 +255,13 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
                             // After page 0 has loaded, the first load more asks for page 1, and
                             // success makes pageNum 1.
                             pageNum++;
-                            List<FeastBackupResp.FeastBackupInfo> mList = resp.getData();
+                            List<FeastBackupResp.FeastBackupInfo> moreData = resp.getData();
                             // The new items are appended to the list from the last loadData, which
                             // must have succeeded before this runs.
-                            list.addAll(mList);
+                            list.addAll(moreData);
                             adapter.setList(list);
                             adapter.notifyDataSetChanged();
-                            swipeRecyclerView.setLoadMoreEnabled(mList.size() >= pageSize);
+                            swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                         } else {
                             ToastUtils.showShort(mContext, resp.getMsg());
                         }

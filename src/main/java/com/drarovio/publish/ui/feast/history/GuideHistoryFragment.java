@@ -93,11 +93,11 @@ public class GuideHistoryFragment extends BaseLazyFragment {
                     AreaInfo info = (AreaInfo) item;
                     // A City area maps to an empty id. loadData leaves an empty village_id out
                     // of the query, so choosing the top level removes the area filter.
-                    String _id = info.getLevel() == FeastConstant.AreaType.City ? "" : String.valueOf(info.getId());
+                    String areaId = info.getLevel() == FeastConstant.AreaType.City ? "" : String.valueOf(info.getId());
                     // An area pick drops the hoster search and reloads only when what is sent
                     // changes. A hoster search drops the area and always reloads, even with the same text.
-                    if(!villageId.equals(_id) || !hoster.isEmpty()){
-                        villageId = _id;
+                    if(!villageId.equals(areaId) || !hoster.isEmpty()){
+                        villageId = areaId;
                         hoster = "";
                         // Any new filter starts again from page 0, because loadData sends pageNum
                         // as page_index.
@@ -249,13 +249,13 @@ public class GuideHistoryFragment extends BaseLazyFragment {
                         // This is the only place pageNum advances, which keeps it equal to the
                         // number of pages merged minus one.
                         pageNum = pageNum + 1;
-                        List<FeastGuideResp.FeastGuideInfo> _list = resp.getData();
-                        list.addAll(_list);
+                        List<FeastGuideResp.FeastGuideInfo> moreData = resp.getData();
+                        list.addAll(moreData);
                         adapter.setList(list);
                         adapter.notifyDataSetChanged();
                         // Only the size of the new page decides whether load-more stays on, not
                         // the size of the whole list.
-                        swipeRecyclerView.setLoadMoreEnabled(_list.size() >= pageSize);
+                        swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                     }else{
                         ToastUtils.showShort(mContext, resp.getMsg());
                     }

@@ -191,12 +191,12 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
                         // pageNum advances only on success, so a failed load-more retries the same
                         // page_index.
                         pageNum = pageNum + 1;
-                        List<FeastBackupResp.FeastBackupInfo> _list = resp.getData();
-                        list.addAll(_list);
+                        List<FeastBackupResp.FeastBackupInfo> moreData = resp.getData();
+                        list.addAll(moreData);
                         adapter.setList(list);
                         adapter.notifyDataSetChanged();
                         // Only the size of the new page decides whether more pages are requested.
-                        swipeRecyclerView.setLoadMoreEnabled(_list.size() >= pageSize);
+                        swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                     }else{
                         ToastUtils.showShort(mContext, resp.getMsg());
                     }

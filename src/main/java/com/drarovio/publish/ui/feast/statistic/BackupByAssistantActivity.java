@@ -198,17 +198,17 @@ public class BackupByAssistantActivity extends BaseActivity {
                 if (isActive) {
                     swipeRecyclerView.finishRefresh();
                     if(JsonUtils.IsJSONObject(json)){
-                        FeastBackupResp mList = JsonUtils.parseObject(json, FeastBackupResp.class);
-                        if (mList.isSuccess()) {
+                        FeastBackupResp resp = JsonUtils.parseObject(json, FeastBackupResp.class);
+                        if (resp.isSuccess()) {
                             // Replaces the list, so earlier loaded pages are dropped on refresh.
-                            list = mList.getData();
+                            list = resp.getData();
                             adapter.setList(list);
                             adapter.notifyDataSetChanged();
                             // A full page suggests more rows remain: 20 rows enables load-more, 7
                             // rows disables it.
                             swipeRecyclerView.setLoadMoreEnabled(list.size() >= pageSize);
                         }else {
-                            ToastUtils.showShort(mContext, mList.getMsg());
+                            ToastUtils.showShort(mContext, resp.getMsg());
                         }
                     }else {
                         ToastUtils.showError(mContext);
@@ -245,20 +245,20 @@ public class BackupByAssistantActivity extends BaseActivity {
                 if (isActive) {
                     swipeRecyclerView.finishLoadmore();
                     if(JsonUtils.IsJSONObject(json)){
-                        FeastBackupResp mList = JsonUtils.parseObject(json, FeastBackupResp.class);
-                        if (mList.isSuccess()) {
+                        FeastBackupResp resp = JsonUtils.parseObject(json, FeastBackupResp.class);
+                        if (resp.isSuccess()) {
                             // Advanced only here, so pageNum is always the last page actually
                             // appended.
                             pageNum++;
-                            List<FeastBackupResp.FeastBackupInfo> listR = mList.getData();
+                            List<FeastBackupResp.FeastBackupInfo> moreData = resp.getData();
                             // Appends to the list set by the last successful loadData.
-                            list.addAll(listR);
+                            list.addAll(moreData);
                             adapter.setList(list);
                             adapter.notifyDataSetChanged();
                             // Decided by this page's size alone, not by the running total.
-                            swipeRecyclerView.setLoadMoreEnabled(listR.size() >= pageSize);
+                            swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                         }else {
-                            ToastUtils.showShort(mContext, mList.getMsg());
+                            ToastUtils.showShort(mContext, resp.getMsg());
                         }
                     }else {
                         ToastUtils.showError(mContext);

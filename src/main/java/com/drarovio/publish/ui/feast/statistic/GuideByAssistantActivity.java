@@ -198,17 +198,17 @@ public class GuideByAssistantActivity extends BaseActivity {
                 if (isActive) {
                     swipeRecyclerView.finishRefresh();
                     if(JsonUtils.IsJSONObject(json)){
-                        FeastGuideResp mList = JsonUtils.parseObject(json, FeastGuideResp.class);
-                        if (mList.isSuccess()) {
+                        FeastGuideResp resp = JsonUtils.parseObject(json, FeastGuideResp.class);
+                        if (resp.isSuccess()) {
                             // Replaces the list, so earlier loaded pages are dropped on refresh.
-                            list = mList.getData();
+                            list = resp.getData();
                             adapter.setList(list);
                             adapter.notifyDataSetChanged();
                             // A full page suggests more rows remain: 20 rows enables load-more, 7
                             // rows disables it.
                             swipeRecyclerView.setLoadMoreEnabled(list.size() >= pageSize);
                         }else {
-                            ToastUtils.showShort(mContext, mList.getMsg());
+                            ToastUtils.showShort(mContext, resp.getMsg());
                         }
                     }else {
                         ToastUtils.showError(mContext);
@@ -245,20 +245,20 @@ public class GuideByAssistantActivity extends BaseActivity {
                 if (isActive) {
                     swipeRecyclerView.finishLoadmore();
                     if(JsonUtils.IsJSONObject(json)){
-                        FeastGuideResp mList = JsonUtils.parseObject(json, FeastGuideResp.class);
-                        if (mList.isSuccess()) {
+                        FeastGuideResp resp = JsonUtils.parseObject(json, FeastGuideResp.class);
+                        if (resp.isSuccess()) {
                             // Advanced only here, so pageNum is always the last page actually
                             // appended.
                             pageNum++;
-                            List<FeastGuideResp.FeastGuideInfo> listR = mList.getData();
+                            List<FeastGuideResp.FeastGuideInfo> moreData = resp.getData();
                             // Appends to the list set by the last successful loadData.
-                            list.addAll(listR);
+                            list.addAll(moreData);
                             adapter.setList(list);
                             adapter.notifyDataSetChanged();
                             // Decided by this page's size alone, not by the running total.
-                            swipeRecyclerView.setLoadMoreEnabled(listR.size() >= pageSize);
+                            swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                         }else {
-                            ToastUtils.showShort(mContext, mList.getMsg());
+                            ToastUtils.showShort(mContext, resp.getMsg());
                         }
                     }else {
                         ToastUtils.showError(mContext);
