@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.List;
 
 public class LoginRoutes {
-    static final String API = "/Api2";
+    static final String API = FeastRoutes.API;
 
     static void register(BackendServer s) {
         s.route(API + "/FeastAssistant/login", r -> {
