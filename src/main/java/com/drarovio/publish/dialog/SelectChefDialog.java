@@ -31,6 +31,7 @@ import com.drarovio.publish.common.utils.KeyBoardUtils;
 import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.dao.ChefInfoUtils;
 import com.drarovio.publish.struct.ChefInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.List;
 
@@ -126,7 +127,7 @@ public class SelectChefDialog extends Dialog {
         //添加分割线
         mRecyclerview.addItemDecoration(new LinearLayoutDecoration());
         //适配器
-        chefAdapter = new ChefAssistantAdapter(mContext, 1);
+        chefAdapter = new ChefAssistantAdapter(mContext, FeastConstant.Type.Chef);
         //设置适配器
         mRecyclerview.setAdapter(chefAdapter);
     }
@@ -168,9 +169,9 @@ public class SelectChefDialog extends Dialog {
         // argument, the name, and the id as a string, and the dialog closes afterwards.
         chefAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(Object adapter, Object... objects) {
+            public void onItemClick(Object item, Object... objects) {
                 //适配器传递过来的数据
-                ChefInfo chefInfo = (ChefInfo) adapter;
+                ChefInfo chefInfo = (ChefInfo) item;
                 //关闭键盘
                 KeyBoardUtils.closeKeybord(mEditSearch, mContext);
                 //传递数据

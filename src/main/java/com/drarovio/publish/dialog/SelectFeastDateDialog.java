@@ -25,6 +25,7 @@ import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.ToastUtils;
 import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.struct.FeastDateInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class SelectFeastDateDialog extends Dialog {
         //添加分割线
         mRecyclerview.addItemDecoration(new LinearLayoutDecoration());
         //适配器
-        adapter = new FeastDateAdapter(mContext, 2);
+        adapter = new FeastDateAdapter(mContext, FeastConstant.EditType.Edit);
         // Seven rows, starting today, each with empty meal times and zero counts.
         adapter.setList(getList());
         //设置适配器
@@ -120,8 +121,7 @@ public class SelectFeastDateDialog extends Dialog {
                 // Holds only the days that have meal times entered.
                 List<FeastDateInfo> list = getFinalData();
                 //没有输入
-                int size = list.size();
-                if (size == 0) {
+                if (list.size() == 0) {
                     //数据为空提示
                     ToastUtils.showEmpty(mContext, R.string.hostTime);
                 } else {
@@ -210,8 +210,7 @@ public class SelectFeastDateDialog extends Dialog {
         // Adding days rolls over month and year ends. The format gives a four-digit year with
         // zero-padded month and day, in the default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
-        String currentTimeStr = format.format(date);
-        return currentTimeStr;
+        return format.format(date);
     }
 
     /**

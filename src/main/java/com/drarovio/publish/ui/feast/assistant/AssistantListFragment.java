@@ -16,6 +16,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.ChefAssistantAdapter;
 import com.drarovio.publish.common.base.BaseLazyFragment;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.JumpUtils;
 import com.drarovio.publish.common.view.AreaSearchMenuView;
@@ -25,6 +26,7 @@ import com.drarovio.publish.dao.AssistantInfoUtils;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.AreaInfo;
 import com.drarovio.publish.struct.AssistantInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.List;
 
@@ -84,7 +86,7 @@ public class AssistantListFragment extends BaseLazyFragment {
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
 
-        assistantAdapter = new ChefAssistantAdapter(mContext, 0);
+        assistantAdapter = new ChefAssistantAdapter(mContext, FeastConstant.Type.Assistant);
         swipeRecyclerView.setAdapter(assistantAdapter);
 
         // lazyLoad returns early until isPrepared is true, and it still waits for isVisible.
@@ -99,12 +101,12 @@ public class AssistantListFragment extends BaseLazyFragment {
         areaSearchView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object item, Object... extras) {
-                // extras[0] == 1 means item is an AreaInfo from the area menu; any other value
-                // means item is a keyword String. Level 1 reloads the full list, while deeper
+                // extras[0] == Type.Village means item is an AreaInfo from the area menu; any other
+                // value means item is a keyword String. City reloads the full list, while deeper
                 // levels query by area id.
-                if((int)extras[0] == 1) {
+                if((int)extras[0] == AreaSearchMenuView.Type.Village) {
                     AreaInfo areaInfo = (AreaInfo)item;
-                    if(areaInfo.getLevel() == 1) {
+                    if(areaInfo.getLevel() == FeastConstant.AreaType.City) {
                         getAssistants();
                     }
                     else {
@@ -136,13 +138,13 @@ public class AssistantListFragment extends BaseLazyFragment {
                 AssistantInfo bean = (AssistantInfo) item;
 
                 Bundle bundle = new Bundle();
-                // Outside logged-in mode the tap does nothing. Request code 10004 is matched in
-                // onActivityResult.
+                // Outside logged-in mode the tap does nothing. Request code EditAssistant is
+                // matched in onActivityResult.
                 if(isLogin) {
-                    bundle.putInt("Type", 2);
+                    bundle.putInt("Type", FeastConstant.EditType.Edit);
 
                     bundle.putString("Json", JsonUtils.toString(bean));
-                    JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, 10004);
+                    JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, RCodes.Feast.EditAssistant);
                 }
             }
         });
@@ -240,17 +242,17 @@ public class AssistantListFragment extends BaseLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 助理编辑回调处理
-        if (requestCode == 10004 && resultCode == Activity.RESULT_OK) {
-            // cmd 10005 deletes the returned assistant and 10004 updates it. Both then reload the
-            // full list, replacing any area or keyword filter.
+        if (requestCode == RCodes.Feast.EditAssistant && resultCode == Activity.RESULT_OK) {
+            // cmd DeleteAssistant deletes the returned assistant and EditAssistant updates it. Both
+            // then reload the full list, replacing any area or keyword filter.
             int cmd = data.getIntExtra("Type", -1);
-            if(cmd == 10005) {
+            if(cmd == RCodes.Feast.DeleteAssistant) {
                 AssistantInfo bean = JsonUtils.parseObject(data.getStringExtra("Json"), AssistantInfo.class);
                 assistantUtils.delete(bean);
 
                 getAssistants();
             }
-            else if(cmd == 10004) {
+            else if(cmd == RCodes.Feast.EditAssistant) {
                 AssistantInfo bean = JsonUtils.parseObject(data.getStringExtra("Json"), AssistantInfo.class);
                 assistantUtils.update(bean);
 

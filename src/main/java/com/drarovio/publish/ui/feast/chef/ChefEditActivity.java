@@ -17,6 +17,7 @@ import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnDialogClickListener;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.DisplayUtils;
@@ -36,6 +37,7 @@ import com.drarovio.publish.struct.ChefInfo;
 import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.ResultResp;
 import com.drarovio.publish.struct.UploadResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.wq.photo.PickConfig;
 
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ import java.util.Map;
 public class ChefEditActivity extends BaseActivity {
 
     /**
-     * Edit screen for one head chef. Type 1 adds a new record. Any other Type loads the record
+     * Edit screen for one head chef. Type Add adds a new record. Any other Type loads the record
      * from the "Json" extra and edits it. The result goes back to the caller through setResult.
      */
     @BindView(R.id.btn_back)
@@ -80,7 +82,7 @@ public class ChefEditActivity extends BaseActivity {
     private FeastAccount mAccount;
 
     /**
-     * initData treats every value except 1 as edit. submit sends "id" only for exactly 2.
+     * initData treats every value except Add as edit. submit sends "id" only for exactly Edit.
      */
     private int type;//1添加 2编辑
     /**
@@ -117,8 +119,8 @@ public class ChefEditActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        // getExtras() must not be null. Type defaults to 1 (add) when absent.
-        type = getIntent().getExtras().getInt("Type", 1);
+        // getExtras() must not be null. Type defaults to Add when absent.
+        type = getIntent().getExtras().getInt("Type", FeastConstant.EditType.Add);
         mAccount = new FeastAccount(mContext);
 
         // Square thumbnail one fifth of the screen width, e.g. a 1080 px screen gives 216 x 216.
@@ -129,7 +131,7 @@ public class ChefEditActivity extends BaseActivity {
         pa.setMargins(0, 40, 0, 40);
         mImg.setLayoutParams(pa);
 
-        if (type == 1) {
+        if (type == FeastConstant.EditType.Add) {
             //添加
             txtTitle.setText(R.string.feast_titles_1);
             txtRight.setVisibility(View.INVISIBLE);
@@ -317,8 +319,8 @@ public class ChefEditActivity extends BaseActivity {
         if (!LoadingDialog.isShowing()) {
             LoadingDialog.createDialog(mContext);
         }
-        // Type 1 inserts; every other type updates.
-        final String url = type == 1 ? Urls.Feast.insert_chef_url : Urls.Feast.update_chef_url;
+        // Type Add inserts; every other type updates.
+        final String url = type == FeastConstant.EditType.Add ? Urls.Feast.insert_chef_url : Urls.Feast.update_chef_url;
 
         Map<String, String> parmas = new HashMap<>();
         parmas.put("feast_assistant_id", String.valueOf(mAccount.getAssisantId()));
@@ -330,7 +332,7 @@ public class ChefEditActivity extends BaseActivity {
         parmas.put("health_certificate", mHealthlicense.getText());
         parmas.put("checkup_date", mDateofPE.getText());
         parmas.put("license", mBusinesslicense.getText());
-        if (type == 2) {
+        if (type == FeastConstant.EditType.Edit) {
             parmas.put("id", String.valueOf(chefInfo.getId()));
         }
 
@@ -357,16 +359,16 @@ public class ChefEditActivity extends BaseActivity {
                         info.setCheckup_date(mDateofPE.getText());
                         info.setLicense(mBusinesslicense.getText());
 
-                        // Result Type codes: 10000 added, 10001 updated, 10002 deleted. An update
-                        // keeps the original id and is_invalid. An insert takes its id from
-                        // resp.getData().
-                        if (type == 2) {
+                        // Result Type codes: AddChef added, EditChef updated, DeleteChef deleted.
+                        // An update keeps the original id and is_invalid. An insert takes its id
+                        // from resp.getData().
+                        if (type == FeastConstant.EditType.Edit) {
                             info.setId(chefInfo.getId());
                             info.setIs_invalid(chefInfo.getIs_invalid());
-                            intent.putExtra("Type", 10001);
+                            intent.putExtra("Type", RCodes.Feast.EditChef);
                         } else {
                             info.setId(resp.getData());
-                            intent.putExtra("Type", 10000);
+                            intent.putExtra("Type", RCodes.Feast.AddChef);
                         }
                         intent.putExtra("Json", JsonUtils.toString(info));
                         setResult(RESULT_OK, intent);
@@ -404,7 +406,7 @@ public class ChefEditActivity extends BaseActivity {
                         Intent intent = new Intent();
                         // The deleted record is returned as it was loaded, so the caller can match
                         // it by id.
-                        intent.putExtra("Type", 10002);
+                        intent.putExtra("Type", RCodes.Feast.DeleteChef);
                         intent.putExtra("Json", JsonUtils.toString(chefInfo));
                         setResult(RESULT_OK, intent);
                         finish();
@@ -428,8 +430,8 @@ public class ChefEditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10607: 图片选择结果
-        if (resultCode == RESULT_OK && requestCode == 10607) {
+        // 图片选择结果
+        if (resultCode == RESULT_OK && requestCode == PickConfig.PICK_REQUEST_CODE) {
             if (data == null) {
                 return;
             }

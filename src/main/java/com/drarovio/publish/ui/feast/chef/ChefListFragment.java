@@ -16,6 +16,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.ChefAssistantAdapter;
 import com.drarovio.publish.common.base.BaseLazyFragment;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.JumpUtils;
 import com.drarovio.publish.common.view.AreaSearchMenuView;
@@ -25,6 +26,7 @@ import com.drarovio.publish.dao.ChefInfoUtils;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.AreaInfo;
 import com.drarovio.publish.struct.ChefInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 
 import java.util.List;
 
@@ -73,7 +75,7 @@ public class ChefListFragment extends BaseLazyFragment {
 
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
-        chefAdapter = new ChefAssistantAdapter(mContext, 1);
+        chefAdapter = new ChefAssistantAdapter(mContext, FeastConstant.Type.Chef);
         swipeRecyclerView.setAdapter(chefAdapter);
 
         // isPrepared is set only after the adapter is attached, because the fetch started by
@@ -88,14 +90,14 @@ public class ChefListFragment extends BaseLazyFragment {
         areaSearchView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object object, Object... tag) {
-                // tag[0] chooses the payload type: 1 means object is an AreaInfo, and any other
-                // value means it is a String registration number.
+                // tag[0] chooses the payload type: Type.Village means object is an AreaInfo, and
+                // any other value means it is a String of keywords.
                 int type = (int) tag[0];
-                if (type == 1) {
+                if (type == AreaSearchMenuView.Type.Village) {
                     AreaInfo info = (AreaInfo) object;
-                    // A level 1 area reloads the full list through the background getChefs. Deeper
+                    // A City area reloads the full list through the background getChefs. Deeper
                     // levels filter by area id on the calling thread.
-                    if (info.getLevel() == 1) {
+                    if (info.getLevel() == FeastConstant.AreaType.City) {
                         getChefs();
                     } else {
                         chefList = chefUtils.queryChefList(info.getId(), isLogin);
@@ -103,12 +105,12 @@ public class ChefListFragment extends BaseLazyFragment {
                         chefAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    String regNumber = (String) object;
-                    // Empty search text restores the full list instead of querying by number.
-                    if (TextUtils.isEmpty(regNumber))
+                    String keywords = (String) object;
+                    // Empty search text restores the full list instead of querying by keywords.
+                    if (TextUtils.isEmpty(keywords))
                         chefList = chefUtils.getChefList(isLogin);
                     else
-                        chefList = chefUtils.queryChefList(regNumber, isLogin);
+                        chefList = chefUtils.queryChefList(keywords, isLogin);
                     chefAdapter.setList(chefList);
                     chefAdapter.notifyDataSetChanged();
                 }
@@ -122,10 +124,10 @@ public class ChefListFragment extends BaseLazyFragment {
                 Bundle bundle = new Bundle();
                 // Without login, tapping a row does nothing.
                 if (isLogin) {
-                    bundle.putInt("Type", 2);
+                    bundle.putInt("Type", FeastConstant.EditType.Edit);
                     bundle.putString("Json", JsonUtils.toString(info));
-                    // Request code 10001 is matched in onActivityResult.
-                    JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, 10001);
+                    // Request code EditChef is matched in onActivityResult.
+                    JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, RCodes.Feast.EditChef);
                 }
             }
         });
@@ -209,16 +211,16 @@ public class ChefListFragment extends BaseLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RCodes.Feast.EditChef && resultCode == Activity.RESULT_OK) {
             int type = data.getExtras().getInt("Type");
-            // 10002 means a delete and 10001 an update. The local store is changed first, then
-            // getChefs reloads the list from it.
-            if (type == 10002) {
+            // DeleteChef means a delete and EditChef an update. The local store is changed first,
+            // then getChefs reloads the list from it.
+            if (type == RCodes.Feast.DeleteChef) {
                 // 代表进行了删除操作，刷新页面
                 ChefInfo info = JsonUtils.parseObject(data.getExtras().getString("Json"), ChefInfo.class);
                 chefUtils.delete(info);
                 getChefs();
-            } else if (type == 10001) {
+            } else if (type == RCodes.Feast.EditChef) {
                 // 代表更新成功，刷新数据库以及页面
                 ChefInfo info = JsonUtils.parseObject(data.getExtras().getString("Json"), ChefInfo.class);
                 chefUtils.update(info);

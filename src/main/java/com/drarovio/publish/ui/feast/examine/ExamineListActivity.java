@@ -18,6 +18,7 @@ import com.drarovio.publish.adapter.BackupExamineAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.HttpUtils;
@@ -28,6 +29,7 @@ import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.FeastBackupResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -114,10 +116,10 @@ public class ExamineListActivity extends BaseActivity {
             public void onItemClick(Object object, Object... tag) {
                 FeastBackupResp.FeastBackupInfo info = (FeastBackupResp.FeastBackupInfo) object;
                 Bundle bundle = new Bundle();
-                bundle.putInt("Type", 2);
+                bundle.putInt("Type", FeastConstant.EditType.Edit);
                 bundle.putString("Json", JsonUtils.toString(info));
-                // Request code 10006 is matched in onActivityResult.
-                JumpUtils.toSpecActivityForResult(mContext, BackupDetailActivity.class, bundle, 10006);
+                // Request code EditBackup is matched in onActivityResult.
+                JumpUtils.toSpecActivityForResult(mContext, BackupDetailActivity.class, bundle, RCodes.Feast.EditBackup);
             }
         });
     }
@@ -213,7 +215,7 @@ public class ExamineListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the detail screen reloads the list from page 0. A cancelled
         // result leaves it as it is.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10006) {
+        if (resultCode == Activity.RESULT_OK && requestCode == RCodes.Feast.EditBackup) {
             pageNum = 0;
             getList();
         }

@@ -50,6 +50,7 @@ import com.drarovio.publish.struct.GuideCheckBean;
 import com.drarovio.publish.struct.GuideCheckInfo;
 import com.drarovio.publish.struct.GuideExtraInfo;
 import com.drarovio.publish.struct.UploadResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.wq.photo.PickConfig;
 
 import java.util.ArrayList;
@@ -172,10 +173,10 @@ public class GuideResultActivity extends BaseActivity {
         checkAdvice.setAdapter(adviceAdapter);
 
 
-        // Inflating with a null parent drops the root's layout params, so width MATCH_PARENT (-1)
-        // and height WRAP_CONTENT (-2) are set here.
+        // Inflating with a null parent drops the root's layout params, so width MATCH_PARENT and
+        // height WRAP_CONTENT are set here.
         View header_view = LayoutInflater.from(mContext).inflate(R.layout.header_feast_guideadvice, null);
-        header_view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        header_view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mEditAdvice = header_view.findViewById(R.id.guideresult_advice);
         // The preset advice depends only on whether any opinion exists: none gives the no-problem
         // text, otherwise the has-problem text.
@@ -212,8 +213,8 @@ public class GuideResultActivity extends BaseActivity {
 
         // Square thumbnails one fifth of the screen width, e.g. a 1080 px wide screen gives
         // 216×216. One params object is shared by both images, so both need FrameLayout parents.
-        int dp = DisplayUtils.getScreenW() / 5;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(dp, dp);
+        int imgWidth = DisplayUtils.getScreenW() / 5;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(imgWidth, imgWidth);
         layoutParams.gravity = Gravity.CENTER;
         mAgreementImg.setLayoutParams(layoutParams);
         mMenuImg.setLayoutParams(layoutParams);
@@ -282,14 +283,14 @@ public class GuideResultActivity extends BaseActivity {
         attachAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object data, Object... args) {
-                // data is the action (1 add, 2 delete) and args[0] is the row position.
+                // data is the action (Add or Remove) and args[0] is the row position.
                 int type = (int) data;
                 int pos = (int) args[0];
-                if (type == 1) {
+                if (type == FeastConstant.AttachType.Add) {
                     //添加
                     ChooseImgType = 3;
                     chooseMultipImage();
-                } else if (type == 2) {
+                } else if (type == FeastConstant.AttachType.Remove) {
                     //删除
                     attachList.remove(pos);
                     attachAdapter.setList(attachList);
@@ -420,8 +421,7 @@ public class GuideResultActivity extends BaseActivity {
     }
 
     private String getAttachments() {
-        String string = JSONArray.toJSONString(attachmentList);
-        return string;
+        return JSONArray.toJSONString(attachmentList);
     }
 
     private static String quote(Object value) {
@@ -434,7 +434,7 @@ public class GuideResultActivity extends BaseActivity {
     private String getResult() {
         // villageId and chefId are inserted unquoted, so they must hold numeric text; a null
         // becomes JSON null. end_time is taken at the moment of submit.
-        String result = "{" +
+        return "{" +
                 "\"feast_guidance_id\":" + guideId + "," +
                 "\"feast_record_id\":" + recordId + "," +
                 "\"managers\":[]," +
@@ -455,32 +455,27 @@ public class GuideResultActivity extends BaseActivity {
                 "}," +
                 "\"attachments\":" + getAttachments() +
                 "}";
-        return result;
     }
 
     private void chooseSingleImage() {
-        int pickMode = PickConfig.MODE_SINGLE_PICK;
-        int pickType = PickConfig.PICK_TYPE_PIC;
         new PickConfig.Builder(this)
                 .isneedcamera(true)
                 .maxPickSize(1)
                 .spanCount(4)
-                .pickMode(pickMode)
-                .pickType(pickType)
+                .pickMode(PickConfig.MODE_SINGLE_PICK)
+                .pickType(PickConfig.PICK_TYPE_PIC)
                 .build();
     }
 
     private void chooseMultipImage() {
-        int pickMode = PickConfig.MODE_MULTIP_PICK;
-        int pickType = PickConfig.PICK_TYPE_PIC;
         // Passing attachList as preselected paths makes the picker return the full selection, not
         // just the new additions.
         new PickConfig.Builder(this)
                 .isneedcamera(true)
                 .maxPickSize(6)
                 .spanCount(4)
-                .pickMode(pickMode)
-                .pickType(pickType)
+                .pickMode(PickConfig.MODE_MULTIP_PICK)
+                .pickType(PickConfig.PICK_TYPE_PIC)
                 .setPaths(attachList)
                 .build();
     }
@@ -492,19 +487,19 @@ public class GuideResultActivity extends BaseActivity {
         // Upload sequence: type 1 (agreement), then 2 (menu), then 3 (scene photos, skipped when
         // there are none), then submit. The loading dialog opens only at step 1 and is dismissed
         // when a step fails or submit answers.
-        List<String> newsList = new ArrayList<>();
+        List<String> uploadList = new ArrayList<>();
         if (type == 1) {
             LoadingDialog.createDialog(mContext);
-            newsList.clear();
-            newsList.add(agreements_path);
+            uploadList.clear();
+            uploadList.add(agreements_path);
         } else if (type == 2) {
-            newsList.clear();
-            newsList.add(cookbooks_path);
+            uploadList.clear();
+            uploadList.add(cookbooks_path);
         } else if (type == 3) {
-            newsList.clear();
-            newsList.addAll(attachList);
+            uploadList.clear();
+            uploadList.addAll(attachList);
         }
-        HttpUtils.upload(newsList, true, new HttpCallback() {
+        HttpUtils.upload(uploadList, true, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 LogUtils.e(response);
@@ -584,8 +579,8 @@ public class GuideResultActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10607: image picker request code
-        if (resultCode == RESULT_OK && requestCode == 10607) {
+        // image picker result
+        if (resultCode == RESULT_OK && requestCode == PickConfig.PICK_REQUEST_CODE) {
             if (data == null) {
                 return;
             }

@@ -29,6 +29,7 @@ import com.drarovio.publish.dialog.ToastDeleteDialog;
 import com.drarovio.publish.struct.AreaInfo;
 import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.FeastBackupResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -97,13 +98,13 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
         areaSearchView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object inputValue, Object... type) {
-                // When type[0] is 1, the value is an AreaInfo chosen from the area menu. Any other
-                // type carries the hoster search text.
-                if ((int) type[0] == 1) {
+                // When type[0] is Type.Village, the value is an AreaInfo chosen from the area menu.
+                // Any other type carries the hoster search text.
+                if ((int) type[0] == AreaSearchMenuView.Type.Village) {
                     AreaInfo info = (AreaInfo) inputValue;
-                    // Choosing a level-1 area clears the village filter instead of filtering by
+                    // Choosing a City area clears the village filter instead of filtering by
                     // its id.
-                    String villageId = info.getLevel() == 1 ? "" : String.valueOf(info.getId());
+                    String villageId = info.getLevel() == FeastConstant.AreaType.City ? "" : String.valueOf(info.getId());
 
                     // An area pick drops the hoster search. The list reloads only when what is
                     // sent changes, so choosing the same area again with no search sends no request.
@@ -127,11 +128,11 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
             @Override
             public void onItemClick(Object inputValue, Object... type) {
                 final FeastBackupResp.FeastBackupInfo info = (FeastBackupResp.FeastBackupInfo) inputValue;
-                // Type 1 opens the detail screen with the item passed as JSON and Type 3. Type 2
+                // Type 1 opens the detail screen with the item passed as JSON and Type Show. Type 2
                 // asks for confirmation before deleting.
                 if ((int) type[0] == 1) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("Type", 3);
+                    bundle.putInt("Type", FeastConstant.EditType.Show);
                     bundle.putString("Json", JsonUtils.toString(info));
                     JumpUtils.toSpecActivity(mContext, BackupDetailActivity.class, bundle);
                 } else if ((int) type[0] == 2) {
@@ -162,8 +163,7 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum moves forward only when the load-more response succeeds, so a failed
                 // load asks for the same page again.
-                int nextPage = pageNum + 1;
-                loadMoreData(nextPage);
+                loadMoreData(pageNum + 1);
             }
         });
     }
@@ -255,13 +255,13 @@ public class AssistantBackupHistoryFragment extends BaseLazyFragment {
                             // After page 0 has loaded, the first load more asks for page 1, and
                             // success makes pageNum 1.
                             pageNum++;
-                            List<FeastBackupResp.FeastBackupInfo> mList = resp.getData();
+                            List<FeastBackupResp.FeastBackupInfo> moreData = resp.getData();
                             // The new items are appended to the list from the last loadData, which
                             // must have succeeded before this runs.
-                            list.addAll(mList);
+                            list.addAll(moreData);
                             adapter.setList(list);
                             adapter.notifyDataSetChanged();
-                            swipeRecyclerView.setLoadMoreEnabled(mList.size() >= pageSize);
+                            swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                         } else {
                             ToastUtils.showShort(mContext, resp.getMsg());
                         }

@@ -29,6 +29,7 @@ import com.drarovio.publish.dialog.ToastDeleteDialog;
 import com.drarovio.publish.struct.AreaInfo;
 import com.drarovio.publish.struct.CommonResp;
 import com.drarovio.publish.struct.FeastGuideResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.guide.GuideDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -86,17 +87,17 @@ public class GuideHistoryFragment extends BaseLazyFragment {
         areaSearchView.setOnClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object item, Object... args) {
-                // args[0] == 1 means an area was picked and item is an AreaInfo. Any other value
-                // means item is the hoster search text.
-                if((int)args[0] == 1){
+                // args[0] == Type.Village means an area was picked and item is an AreaInfo. Any
+                // other value means item is the hoster search text.
+                if((int)args[0] == AreaSearchMenuView.Type.Village){
                     AreaInfo info = (AreaInfo) item;
-                    // A level-1 area maps to an empty id. loadData leaves an empty village_id out
+                    // A City area maps to an empty id. loadData leaves an empty village_id out
                     // of the query, so choosing the top level removes the area filter.
-                    String _id = info.getLevel() == 1 ? "" : String.valueOf(info.getId());
+                    String areaId = info.getLevel() == FeastConstant.AreaType.City ? "" : String.valueOf(info.getId());
                     // An area pick drops the hoster search and reloads only when what is sent
                     // changes. A hoster search drops the area and always reloads, even with the same text.
-                    if(!villageId.equals(_id) || !hoster.isEmpty()){
-                        villageId = _id;
+                    if(!villageId.equals(areaId) || !hoster.isEmpty()){
+                        villageId = areaId;
                         hoster = "";
                         // Any new filter starts again from page 0, because loadData sends pageNum
                         // as page_index.
@@ -125,8 +126,7 @@ public class GuideHistoryFragment extends BaseLazyFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the page after the last merged one. pageNum itself is bumped only in
                 // the success callback.
-                int pageIndex = pageNum + 1;
-                loadMoreData(pageIndex);
+                loadMoreData(pageNum + 1);
             }
         });
 
@@ -249,13 +249,13 @@ public class GuideHistoryFragment extends BaseLazyFragment {
                         // This is the only place pageNum advances, which keeps it equal to the
                         // number of pages merged minus one.
                         pageNum = pageNum + 1;
-                        List<FeastGuideResp.FeastGuideInfo> _list = resp.getData();
-                        list.addAll(_list);
+                        List<FeastGuideResp.FeastGuideInfo> moreData = resp.getData();
+                        list.addAll(moreData);
                         adapter.setList(list);
                         adapter.notifyDataSetChanged();
                         // Only the size of the new page decides whether load-more stays on, not
                         // the size of the whole list.
-                        swipeRecyclerView.setLoadMoreEnabled(_list.size() >= pageSize);
+                        swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                     }else{
                         ToastUtils.showShort(mContext, resp.getMsg());
                     }

@@ -17,6 +17,7 @@ import com.drarovio.publish.adapter.BackupExamineAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.HttpUtils;
@@ -27,6 +28,7 @@ import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.FeastBackupResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
 import com.drarovio.publish.ui.feast.backup.RealNameBackupActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -92,15 +94,15 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
             public void onItemClick(Object item, Object... args) {
                 FeastBackupResp.FeastBackupInfo info = (FeastBackupResp.FeastBackupInfo) item;
                 Bundle bundle = new Bundle();
-                // A record with status_flag 2 opens RealNameBackupActivity with Type 2, and its
-                // result is awaited under request code 10006. Every other status opens
-                // BackupDetailActivity with Type 3.
+                // A record with status_flag 2 opens RealNameBackupActivity with Type Edit, and its
+                // result is awaited under request code EditBackup. Every other status opens
+                // BackupDetailActivity with Type Show.
                 if(info.getStatus_flag() == 2){
-                    bundle.putInt("Type", 2);
+                    bundle.putInt("Type", FeastConstant.EditType.Edit);
                     bundle.putString("Json", JsonUtils.toString(info));
-                    JumpUtils.toSpecActivityForResult(mContext, RealNameBackupActivity.class, bundle, 10006);
+                    JumpUtils.toSpecActivityForResult(mContext, RealNameBackupActivity.class, bundle, RCodes.Feast.EditBackup);
                 }else{
-                    bundle.putInt("Type", 3);
+                    bundle.putInt("Type", FeastConstant.EditType.Show);
                     bundle.putString("Json", JsonUtils.toString(info));
                     JumpUtils.toSpecActivity(mContext, BackupDetailActivity.class, bundle);
                 }
@@ -120,8 +122,7 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Asks for the page after the last merged one. pageNum is bumped only when that
                 // page arrives.
-                int pageIndex = pageNum + 1;
-                getMoreList(pageIndex);
+                getMoreList(pageNum + 1);
             }
         });
     }
@@ -190,12 +191,12 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
                         // pageNum advances only on success, so a failed load-more retries the same
                         // page_index.
                         pageNum = pageNum + 1;
-                        List<FeastBackupResp.FeastBackupInfo> _list = resp.getData();
-                        list.addAll(_list);
+                        List<FeastBackupResp.FeastBackupInfo> moreData = resp.getData();
+                        list.addAll(moreData);
                         adapter.setList(list);
                         adapter.notifyDataSetChanged();
                         // Only the size of the new page decides whether more pages are requested.
-                        swipeRecyclerView.setLoadMoreEnabled(_list.size() >= pageSize);
+                        swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                     }else{
                         ToastUtils.showShort(mContext, resp.getMsg());
                     }
@@ -215,9 +216,9 @@ public class RealNameBackupHistoryActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 10006 must match the request code used when opening RealNameBackupActivity. Only
+        // EditBackup must match the request code used when opening RealNameBackupActivity. Only
         // RESULT_OK reloads from page 0; any other result leaves the list unchanged.
-        if(resultCode == RESULT_OK && requestCode == 10006){
+        if(resultCode == RESULT_OK && requestCode == RCodes.Feast.EditBackup){
             pageNum = 0;
             getList();
         }

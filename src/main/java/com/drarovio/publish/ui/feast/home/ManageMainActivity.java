@@ -16,6 +16,7 @@ import com.drarovio.publish.R;
 import com.drarovio.publish.adapter.FeastMainAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.RCodes;
 import com.drarovio.publish.common.keeper.FeastAccount;
 import com.drarovio.publish.common.utils.JsonUtils;
 import com.drarovio.publish.common.utils.JumpUtils;
@@ -25,6 +26,7 @@ import com.drarovio.publish.dao.ChefInfoUtils;
 import com.drarovio.publish.struct.AssistantInfo;
 import com.drarovio.publish.struct.ChefInfo;
 import com.drarovio.publish.struct.FeastMainInfo;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.FeastReceiver;
 import com.drarovio.publish.ui.feast.assistant.AssistantEditActivity;
 import com.drarovio.publish.ui.feast.assistant.AssistantListActivity;
@@ -133,26 +135,26 @@ public class ManageMainActivity extends BaseActivity {
                 int type = (int) item;
                 Bundle bundle = new Bundle();
                 if (type == 1) {
-                    bundle.putInt("Type", 1);
-                    // Request code 10001 is matched in onActivityResult to store the newly added
+                    bundle.putInt("Type", FeastConstant.EditType.Add);
+                    // Request code EditChef is matched in onActivityResult to store the newly added
                     // chef.
-                    JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, 10001);
+                    JumpUtils.toSpecActivityForResult(mContext, ChefEditActivity.class, bundle, RCodes.Feast.EditChef);
                 } else if (type == 2) {
                     JumpUtils.toSpecActivity(mContext, ChefListActivity.class);
                 } else if (type == 3) {
-                    bundle.putInt("Type", 1);
-                    // Request code 10004 is matched in onActivityResult to store the newly added
-                    // assistant.
-                    JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, 10004);
+                    bundle.putInt("Type", FeastConstant.EditType.Add);
+                    // Request code EditAssistant is matched in onActivityResult to store the newly
+                    // added assistant.
+                    JumpUtils.toSpecActivityForResult(mContext, AssistantEditActivity.class, bundle, RCodes.Feast.EditAssistant);
                 } else if (type == 4) {
                     JumpUtils.toSpecActivity(mContext, AssistantListActivity.class);
                 } else if (type == 5) {
                     // Entry 5 opens a different screen per mode: assistant backup in management
-                    // mode, real-name backup with Type 1 otherwise.
+                    // mode, real-name backup with Type Add otherwise.
                     if (ManageMainActivity.this.type == 0)
                         JumpUtils.toSpecActivity(mContext, AssistantBackupActivity.class);
                     else {
-                        bundle.putInt("Type", 1);
+                        bundle.putInt("Type", FeastConstant.EditType.Add);
                         JumpUtils.toSpecActivity(mContext, RealNameBackupActivity.class, bundle);
                     }
                 } else if (type == 6) {
@@ -186,9 +188,9 @@ public class ManageMainActivity extends BaseActivity {
 
 
     /**
-     * Picks entries by mode and village level. Village level 1 drops entries 1 and 2, giving 8
-     * entries. Level 4 drops entry 3, giving 9. Any other level gets all 10. Backup mode gets only
-     * entries 5 and 11.
+     * Picks entries by mode and village level. Village level City drops entries 1 and 2, giving 8
+     * entries. Level Village drops entry 3, giving 9. Any other level gets all 10. Backup mode gets
+     * only entries 5 and 11.
      */
     private List<FeastMainInfo> getList() {
         List<FeastMainInfo> mData = new ArrayList<>();
@@ -206,7 +208,7 @@ public class ManageMainActivity extends BaseActivity {
         FeastMainInfo info11 = new FeastMainInfo(11, R.string.feast_titles_11, "查看记录", R.drawable.icon_feast_m7);
 
         if (type == 0) {
-            if (mAccount.getVillageLevel() == 1) {
+            if (mAccount.getVillageLevel() == FeastConstant.AreaType.City) {
                 mData.add(info3);
                 mData.add(info4);
                 mData.add(info5);
@@ -215,7 +217,7 @@ public class ManageMainActivity extends BaseActivity {
                 mData.add(info8);
                 mData.add(info9);
                 mData.add(info10);
-            } else if (mAccount.getVillageLevel() == 4) {
+            } else if (mAccount.getVillageLevel() == FeastConstant.AreaType.Village) {
                 mData.add(info1);
                 mData.add(info2);
                 mData.add(info4);
@@ -249,19 +251,19 @@ public class ManageMainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK is handled, so a cancelled edit stores nothing locally.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 10001) {
-                // The chef edit screen reports a created chef with Type 10000; other values are
+            if (requestCode == RCodes.Feast.EditChef) {
+                // The chef edit screen reports a created chef with Type AddChef; other values are
                 // ignored.
                 int type = data.getExtras().getInt("Type");
-                if (type == 10000) {
+                if (type == RCodes.Feast.AddChef) {
                     String json = data.getExtras().getString("Json");
                     new ChefInfoUtils().insert(JsonUtils.parseObject(json, ChefInfo.class));
                 }
-            } else if (requestCode == 10004) {
+            } else if (requestCode == RCodes.Feast.EditAssistant) {
                 int type = data.getExtras().getInt("Type");
-                // The assistant edit screen reports a created assistant with Type 10003; other
-                // values are ignored.
-                if (type == 10003) {
+                // The assistant edit screen reports a created assistant with Type AddAssistant;
+                // other values are ignored.
+                if (type == RCodes.Feast.AddAssistant) {
                     String json = data.getExtras().getString("Json");
                     new AssistantInfoUtils().insert(JsonUtils.parseObject(json, AssistantInfo.class));
                 }

@@ -26,6 +26,7 @@ import com.drarovio.publish.common.view.LinearLayoutDecoration;
 import com.drarovio.publish.common.view.SwipeRecyclerView;
 import com.drarovio.publish.dialog.LoadingDialog;
 import com.drarovio.publish.struct.FeastBackupResp;
+import com.drarovio.publish.ui.feast.FeastConstant;
 import com.drarovio.publish.ui.feast.backup.BackupDetailActivity;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -110,7 +111,7 @@ public class BackupByAssistantActivity extends BaseActivity {
                 // Only a param[0] of 1 opens the detail screen; any other value does nothing.
                 if ((int) param[0] == 1) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("Type", 3);
+                    bundle.putInt("Type", FeastConstant.EditType.Show);
                     bundle.putString("Json", JsonUtils.toString(info));
                     JumpUtils.toSpecActivity(mContext, BackupDetailActivity.class, bundle);
                 }
@@ -197,17 +198,17 @@ public class BackupByAssistantActivity extends BaseActivity {
                 if (isActive) {
                     swipeRecyclerView.finishRefresh();
                     if(JsonUtils.IsJSONObject(json)){
-                        FeastBackupResp mList = JsonUtils.parseObject(json, FeastBackupResp.class);
-                        if (mList.isSuccess()) {
+                        FeastBackupResp resp = JsonUtils.parseObject(json, FeastBackupResp.class);
+                        if (resp.isSuccess()) {
                             // Replaces the list, so earlier loaded pages are dropped on refresh.
-                            list = mList.getData();
+                            list = resp.getData();
                             adapter.setList(list);
                             adapter.notifyDataSetChanged();
                             // A full page suggests more rows remain: 20 rows enables load-more, 7
                             // rows disables it.
                             swipeRecyclerView.setLoadMoreEnabled(list.size() >= pageSize);
                         }else {
-                            ToastUtils.showShort(mContext, mList.getMsg());
+                            ToastUtils.showShort(mContext, resp.getMsg());
                         }
                     }else {
                         ToastUtils.showError(mContext);
@@ -244,20 +245,20 @@ public class BackupByAssistantActivity extends BaseActivity {
                 if (isActive) {
                     swipeRecyclerView.finishLoadmore();
                     if(JsonUtils.IsJSONObject(json)){
-                        FeastBackupResp mList = JsonUtils.parseObject(json, FeastBackupResp.class);
-                        if (mList.isSuccess()) {
+                        FeastBackupResp resp = JsonUtils.parseObject(json, FeastBackupResp.class);
+                        if (resp.isSuccess()) {
                             // Advanced only here, so pageNum is always the last page actually
                             // appended.
                             pageNum++;
-                            List<FeastBackupResp.FeastBackupInfo> listR = mList.getData();
+                            List<FeastBackupResp.FeastBackupInfo> moreData = resp.getData();
                             // Appends to the list set by the last successful loadData.
-                            list.addAll(listR);
+                            list.addAll(moreData);
                             adapter.setList(list);
                             adapter.notifyDataSetChanged();
                             // Decided by this page's size alone, not by the running total.
-                            swipeRecyclerView.setLoadMoreEnabled(listR.size() >= pageSize);
+                            swipeRecyclerView.setLoadMoreEnabled(moreData.size() >= pageSize);
                         }else {
-                            ToastUtils.showShort(mContext, mList.getMsg());
+                            ToastUtils.showShort(mContext, resp.getMsg());
                         }
                     }else {
                         ToastUtils.showError(mContext);
