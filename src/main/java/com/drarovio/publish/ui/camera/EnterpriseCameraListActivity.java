@@ -53,7 +53,7 @@ public class EnterpriseCameraListActivity extends BaseActivity{
     SwipeRecyclerView swipeRecyclerView;
 
     private String districtId; //地区id
-    private String cameraId; //摄像头分类id
+    private String categoryId; //摄像头分类id
 
     private ShopCameraAdapter adapter;
     private List<EnterpriseListInfo> list;
@@ -118,13 +118,13 @@ public class EnterpriseCameraListActivity extends BaseActivity{
             public void onItemClick(Object o, Object... obj) {
                 switch ((int)obj[0]){
                     case 1:
-                        CameraCategoryInfo info = (CameraCategoryInfo) o;
-                        districtId = info.getId();
+                        CameraCategoryInfo districtInfo = (CameraCategoryInfo) o;
+                        districtId = districtInfo.getId();
                         loadData(true);
                         break;
                     case 2:
-                        CameraCategoryInfo info1 = (CameraCategoryInfo) o;
-                        cameraId = info1.getId();
+                        CameraCategoryInfo categoryInfo = (CameraCategoryInfo) o;
+                        categoryId = categoryInfo.getId();
                         loadData(true);
                         break;
                 }
@@ -154,8 +154,8 @@ public class EnterpriseCameraListActivity extends BaseActivity{
         if(!StringUtils.isEmptyOrAll(districtId)){
             map.put("district_id", districtId);
         }
-        if(!StringUtils.isEmptyOrAll(cameraId)){
-            map.put("camera_category", cameraId);
+        if(!StringUtils.isEmptyOrAll(categoryId)){
+            map.put("camera_category", categoryId);
         }
         HttpUtils.get(map, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
@@ -194,8 +194,8 @@ public class EnterpriseCameraListActivity extends BaseActivity{
         if(!StringUtils.isEmptyOrAll(districtId)){
             map.put("district_id", districtId);
         }
-        if(!StringUtils.isEmptyOrAll(cameraId)){
-            map.put("camera_category", cameraId);
+        if(!StringUtils.isEmptyOrAll(categoryId)){
+            map.put("camera_category", categoryId);
         }
         HttpUtils.get(map, Urls.enterprise_camera_url, new HttpCallback() {
             @Override

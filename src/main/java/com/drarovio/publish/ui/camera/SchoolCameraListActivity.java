@@ -73,7 +73,7 @@ public class SchoolCameraListActivity extends BaseActivity {
      * Same rule as districtId, sent as camera_category. The two filters combine, and changing one
      * keeps the other.
      */
-    private String cameraId;
+    private String categoryId;
 
     @Override
     public int getLayoutId() {
@@ -145,13 +145,13 @@ public class SchoolCameraListActivity extends BaseActivity {
                 // dialog.
                 switch ((int) param[0]) {
                     case 1:
-                        CameraCategoryInfo categoryInfo = (CameraCategoryInfo) object;
-                        districtId = categoryInfo.getId();
+                        CameraCategoryInfo districtInfo = (CameraCategoryInfo) object;
+                        districtId = districtInfo.getId();
                         loadData(true);
                         break;
                     case 2:
-                        CameraCategoryInfo cameraInfo = (CameraCategoryInfo) object;
-                        cameraId = cameraInfo.getId();
+                        CameraCategoryInfo categoryInfo = (CameraCategoryInfo) object;
+                        categoryId = categoryInfo.getId();
                         loadData(true);
                         break;
                 }
@@ -180,7 +180,7 @@ public class SchoolCameraListActivity extends BaseActivity {
         params.put("page_size", String.valueOf(pageSize));
         params.put("is_school", "true");
         if (!StringUtils.isEmptyOrAll(districtId)) params.put("district_id", districtId);
-        if (!StringUtils.isEmptyOrAll(cameraId)) params.put("camera_category", cameraId);
+        if (!StringUtils.isEmptyOrAll(categoryId)) params.put("camera_category", categoryId);
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -222,7 +222,7 @@ public class SchoolCameraListActivity extends BaseActivity {
         params.put("page_size", String.valueOf(pageSize));
         params.put("is_school", "true");
         if (!StringUtils.isEmptyOrAll(districtId)) params.put("district_id", districtId);
-        if (!StringUtils.isEmptyOrAll(cameraId)) params.put("camera_category", cameraId);
+        if (!StringUtils.isEmptyOrAll(categoryId)) params.put("camera_category", categoryId);
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
