@@ -15,6 +15,7 @@ import com.drarovio.publish.adapter.ShopCameraAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.Types;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.utils.HttpUtils;
 import com.drarovio.publish.common.utils.JsonUtils;
@@ -81,7 +82,7 @@ public class EnterpriseCameraListActivity extends BaseActivity{
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
         swipeRecyclerView.setAdapter(adapter);
 
-        mCameraMenu.initData(1);
+        mCameraMenu.initData(Types.CameraType.Enterprise);
         loadData(true);
     }
 
@@ -96,7 +97,7 @@ public class EnterpriseCameraListActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("Type", 1);
+                bundle.putInt("Type", Types.CameraType.Enterprise);
                 JumpUtils.toSpecActivity(mContext, SearchShopCameraActivity.class, bundle);
             }
         });

@@ -15,6 +15,7 @@ import com.drarovio.publish.adapter.ShopCameraAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.Types;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.utils.HttpUtils;
 import com.drarovio.publish.common.utils.JsonUtils;
@@ -97,7 +98,7 @@ public class SchoolCameraListActivity extends BaseActivity {
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
         swipeRecyclerView.setAdapter(adapter);
-        mCameraMenu.initData(2);
+        mCameraMenu.initData(Types.CameraType.School);
         loadData(true);
     }
 
@@ -114,8 +115,8 @@ public class SchoolCameraListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // Type 2 makes the search screen send is_school=true.
-                bundle.putInt("Type", 2);
+                // CameraType.School makes the search screen send is_school=true.
+                bundle.putInt("Type", Types.CameraType.School);
                 JumpUtils.toSpecActivity(mContext, SearchShopCameraActivity.class, bundle);
             }
         });

@@ -19,6 +19,7 @@ import com.drarovio.publish.adapter.ShopCameraAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.Types;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.utils.HttpUtils;
 import com.drarovio.publish.common.utils.JsonUtils;
@@ -69,8 +70,8 @@ public class SearchShopCameraActivity extends BaseActivity {
     private String name;
     private int searches;
     /**
-     * Read from the "Type" extra. 2 searches schools (is_school=true), and any other value,
-     * including a missing key read as 0, searches shops.
+     * Read from the "Type" extra. CameraType.School searches schools (is_school=true), and any
+     * other value, including a missing key read as 0, searches shops.
      */
     private int type;
     private List<EnterpriseListInfo> list;
@@ -173,7 +174,7 @@ public class SearchShopCameraActivity extends BaseActivity {
         params.put("page_index", String.valueOf(pageNum));
         params.put("page_size", String.valueOf(pageSize));
         params.put("name", name);
-        params.put("is_school", type == 2 ? "true" : "false");
+        params.put("is_school", type == Types.CameraType.School ? "true" : "false");
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -208,7 +209,7 @@ public class SearchShopCameraActivity extends BaseActivity {
         params.put("page_size", String.valueOf(pageSize));
         // The last search's text, not text edited in the box since.
         params.put("name", name);
-        params.put("is_school", type == 2 ? "true" : "false");
+        params.put("is_school", type == Types.CameraType.School ? "true" : "false");
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
