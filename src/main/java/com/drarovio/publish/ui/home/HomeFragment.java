@@ -254,28 +254,28 @@ public class HomeFragment extends BaseFragment {
 
                 switch (position) {
                     case 1:
-                        CategoryInfo info_1 = (CategoryInfo) o;
+                        CategoryInfo scaleInfo = (CategoryInfo) o;
                         // The tab text swaps "全部" for the dimension name, but scaleName keeps the
                         // unmodified name.
-                        mScrollTd1.setText(info_1.getName().replace("全部", "规模"));
+                        mScrollTd1.setText(scaleInfo.getName().replace("全部", "规模"));
 
-                        scaleName = info_1.getName();
+                        scaleName = scaleInfo.getName();
                         loadData(true);
                         break;
                     case 2:
-                        AreaInfo info_2 = (AreaInfo) o;
-                        mScrollTd2.setText(info_2.getName());
+                        AreaInfo areaInfo = (AreaInfo) o;
+                        mScrollTd2.setText(areaInfo.getName());
 
                         // The numeric area id is kept as a string for the request map.
-                        districtId = String.valueOf(info_2.getId());
+                        districtId = String.valueOf(areaInfo.getId());
                         loadData(true);
                         break;
                     case 4:
-                        CategoryInfo info_3 = (CategoryInfo) o;
-                        mScrollTd4.setText(info_3.getName().replace("全部", "量化等级"));
+                        CategoryInfo levelInfo = (CategoryInfo) o;
+                        mScrollTd4.setText(levelInfo.getName().replace("全部", "量化等级"));
 
                         // levelId takes the category id, not its display name.
-                        levelId = info_3.getId();
+                        levelId = levelInfo.getId();
                         loadData(true);
                         break;
                     default:
@@ -353,15 +353,15 @@ public class HomeFragment extends BaseFragment {
 
         HttpUtils.get(map, Urls.enterprise_list_url, new HttpCallback() {
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String result) {
                 // The refresh header is finished on every path, whether or not the dialog was
                 // shown.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore(100);
                 LoadingDialog.dismissDialog();
 
-                if (JsonUtils.IsJSONObject(url)) {
-                    EnterpriseListResp resp = JsonUtils.parseObject(url, EnterpriseListResp.class);
+                if (JsonUtils.IsJSONObject(result)) {
+                    EnterpriseListResp resp = JsonUtils.parseObject(result, EnterpriseListResp.class);
                     if (resp.isSuccess()) {
                         // 列表数据
                         pageNum = pageIndex;
