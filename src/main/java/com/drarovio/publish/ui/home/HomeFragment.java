@@ -123,9 +123,9 @@ public class HomeFragment extends BaseFragment {
         // Load-more stays off until a first page comes back full (see loadData).
         mRefreshLayout.setEnableLoadMore(false);
 
-        // The banner matches the parent width (-1) and is a quarter of the screen width tall. For
+        // The banner matches the parent width and is a quarter of the screen width tall. For
         // example, a 1080 px wide screen gives a 270 px banner.
-        mBanner.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.getScreenW() / 4));
+        mBanner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenW() / 4));
         bannerAdapter = new CBViewHolderCreator() {
 
             @Override
@@ -404,14 +404,13 @@ public class HomeFragment extends BaseFragment {
      */
     private void initPlaceHolderView() {
         // 列表的高度
-        LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int itemCount = layoutManager.getItemCount();
+        int itemCount = mRecyclerView.getLayoutManager().getItemCount();
         int defItemHeight = 200;
 
         int placeHeight = DisplayUtils.getScreenH() - itemCount * defItemHeight;
         if (placeHeight > 0) {
             mPlaceHolderView.setVisibility(View.VISIBLE);
-            mPlaceHolderView.setLayoutParams(new LinearLayout.LayoutParams(-1, placeHeight));
+            mPlaceHolderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, placeHeight));
         } else {
             mPlaceHolderView.setVisibility(View.GONE);
         }
