@@ -80,11 +80,11 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.home_txt_1)
     TextView mTopBtnNews;
     @BindView(R.id.home_txt_2)
-    TextView mTopTxt2;
+    TextView mTopBtnFeast;
     @BindView(R.id.home_txt_3)
-    TextView mTopTxt3;
+    TextView mTopBtnKitchen;
     @BindView(R.id.home_txt_4)
-    TextView mTopTxt4;
+    TextView mTopBtnSchool;
     @BindView(R.id.home_placeholder)
     View mPlaceHolderView;
 
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        mTopTxt2.setOnClickListener(new View.OnClickListener() {
+        mTopBtnFeast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, FeastHomeActivity.class);
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        mTopTxt3.setOnClickListener(new View.OnClickListener() {
+        mTopBtnKitchen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JumpUtils.toSpecActivity(mContext, EnterpriseCameraListActivity.class);
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        mTopTxt4.setOnClickListener(new View.OnClickListener() {
+        mTopBtnSchool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JumpUtils.toSpecActivity(mContext, SchoolCameraListActivity.class);

@@ -43,9 +43,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mScrollTd3 = Utils.findRequiredViewAsType(source, R.id.category_scroll_td3, "field 'mScrollTd3'", TextDrawableView.class);
     target.mScrollTd4 = Utils.findRequiredViewAsType(source, R.id.category_scroll_td4, "field 'mScrollTd4'", TextDrawableView.class);
     target.mTopBtnNews = Utils.findRequiredViewAsType(source, R.id.home_txt_1, "field 'mTopBtnNews'", TextView.class);
-    target.mTopTxt2 = Utils.findRequiredViewAsType(source, R.id.home_txt_2, "field 'mTopTxt2'", TextView.class);
-    target.mTopTxt3 = Utils.findRequiredViewAsType(source, R.id.home_txt_3, "field 'mTopTxt3'", TextView.class);
-    target.mTopTxt4 = Utils.findRequiredViewAsType(source, R.id.home_txt_4, "field 'mTopTxt4'", TextView.class);
+    target.mTopBtnFeast = Utils.findRequiredViewAsType(source, R.id.home_txt_2, "field 'mTopBtnFeast'", TextView.class);
+    target.mTopBtnKitchen = Utils.findRequiredViewAsType(source, R.id.home_txt_3, "field 'mTopBtnKitchen'", TextView.class);
+    target.mTopBtnSchool = Utils.findRequiredViewAsType(source, R.id.home_txt_4, "field 'mTopBtnSchool'", TextView.class);
     // A plain lookup with no type check, since the field is declared as View.
     target.mPlaceHolderView = Utils.findRequiredView(source, R.id.home_placeholder, "field 'mPlaceHolderView'");
   }
@@ -72,9 +72,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mScrollTd3 = null;
     target.mScrollTd4 = null;
     target.mTopBtnNews = null;
-    target.mTopTxt2 = null;
-    target.mTopTxt3 = null;
-    target.mTopTxt4 = null;
+    target.mTopBtnFeast = null;
+    target.mTopBtnKitchen = null;
+    target.mTopBtnSchool = null;
     target.mPlaceHolderView = null;
   }
 }
