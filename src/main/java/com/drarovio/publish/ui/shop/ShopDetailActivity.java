@@ -174,10 +174,10 @@ public class ShopDetailActivity extends BaseActivity {
         List<Fragment> fragments = new ArrayList<>();
         // Every fragment receives the whole enterprise as JSON and parses what it needs. The
         // fragment order must match the shop_detail_tabs titles.
-        String Json = JsonUtils.toString(shopInfo);
-        fragments.add(ShopLiveFragment.newInstance(Json));
-        fragments.add(ShopQualificationFragment.newInstance(Json));
-        fragments.add(ShopInfoFragment.newInstance(Json));
+        String json = JsonUtils.toString(shopInfo);
+        fragments.add(ShopLiveFragment.newInstance(json));
+        fragments.add(ShopQualificationFragment.newInstance(json));
+        fragments.add(ShopInfoFragment.newInstance(json));
         // A limit of tabs.size() keeps every page attached, so each lazy fragment fills its views
         // once and keeps them.
         mViewpager.setOffscreenPageLimit(tabs.size());

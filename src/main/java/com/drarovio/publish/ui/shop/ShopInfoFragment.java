@@ -44,10 +44,10 @@ public class ShopInfoFragment extends BaseLazyFragment {
     /**
      * Data travels as a JSON string under "Json" in the arguments, which initData reads back.
      */
-    public static ShopInfoFragment newInstance(String Json) {
+    public static ShopInfoFragment newInstance(String json) {
         Bundle args = new Bundle();
         ShopInfoFragment fragment = new ShopInfoFragment();
-        args.putString("Json", Json);
+        args.putString("Json", json);
         fragment.setArguments(args);
         return fragment;
     }
@@ -59,10 +59,10 @@ public class ShopInfoFragment extends BaseLazyFragment {
 
     @Override
     public void initData() {
-        String Json = getArguments().getString("Json");
+        String json = getArguments().getString("Json");
         // Lists are taken from the parsed record here, but they are shown only when lazyLoad
         // passes its guard.
-        info = JsonUtils.parseObject(Json, EnterpriseListInfo.class);
+        info = JsonUtils.parseObject(json, EnterpriseListInfo.class);
         purchaseList = info.getDisplay_record_beans();
         employeeList = info.getEmployee_beans();
         mPurchaseRecyclerview.setLayoutManager(new LinearLayoutManager(mContext));

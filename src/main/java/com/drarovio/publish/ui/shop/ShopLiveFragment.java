@@ -31,10 +31,10 @@ public class ShopLiveFragment extends BaseLazyFragment {
     private CameraListAdapter adapter;
     private CameraInfo cameraInfo;
 
-    public static ShopLiveFragment newInstance(String Json) {
+    public static ShopLiveFragment newInstance(String json) {
         Bundle args = new Bundle();
         ShopLiveFragment fragment = new ShopLiveFragment();
-        args.putString("Json", Json);
+        args.putString("Json", json);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,9 +46,9 @@ public class ShopLiveFragment extends BaseLazyFragment {
 
     @Override
     public void initData() {
-        String Json = getArguments().getString("Json");
+        String json = getArguments().getString("Json");
         // Replaces the empty initial list with the cameras parsed from the "Json" argument.
-        list = JsonUtils.parseObject(Json, EnterpriseListInfo.class).getEnterprise_camera_beans();
+        list = JsonUtils.parseObject(json, EnterpriseListInfo.class).getEnterprise_camera_beans();
         adapter = new CameraListAdapter(mContext);
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
