@@ -129,10 +129,10 @@ public class SearchShopCameraActivity extends BaseActivity {
         });
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
                 // Only the search action is consumed. It returns true even when the box is empty,
                 // so an empty query does nothing, and other actions return false.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The check uses the untrimmed text, while the request trims it. A query of
                     // only spaces passes here and is sent as an empty name.
                     if (!TextUtils.isEmpty(mEditSearch.getText().toString())) {

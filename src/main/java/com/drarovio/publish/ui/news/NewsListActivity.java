@@ -159,8 +159,8 @@ public class NewsListActivity extends BaseActivity {
 
     }
 
-    private void loadData(boolean flag) {
-        if (flag) {
+    private void loadData(boolean isShowDialog) {
+        if (isShowDialog) {
             LoadingDialog.createDialog(mContext);
         }
         Map<String, String> params = new HashMap<>();

@@ -182,10 +182,10 @@ public class SearchShopListActivity extends BaseActivity {
     }
 
     //加载更多数据
-    private void loadMoreData(int i) {
+    private void loadMoreData(int pageIndex) {
         final int search = searches;
         Map<String, String> map = new HashMap<>();
-        map.put("page_index", String.valueOf(i));
+        map.put("page_index", String.valueOf(pageIndex));
         map.put("page_size", String.valueOf(pageSize));
         map.put("name", name);
         HttpUtils.get(map, Urls.enterprise_list_url, new HttpCallback() {
