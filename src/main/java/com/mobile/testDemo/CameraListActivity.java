@@ -40,8 +40,7 @@ public class CameraListActivity extends Activity implements View.OnClickListener
 	}
 
 	private void getView() {
-		mGetCameraInfoBtn = (Button) this
-				.findViewById(R.drawable.abc_ic_clear_material);
+		mGetCameraInfoBtn = this.findViewById(R.drawable.abc_ic_clear_material);
 		mGetCameraInfoBtn.setOnClickListener(this);
 	}
 

@@ -34,8 +34,7 @@ public class HomeBannerAdapter extends BannerAdapter<NewsListInfo, HomeBannerAda
     // 创建viewholder
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_banner_img, parent, false));
-        return bannerViewHolder;
+        return new BannerViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_banner_img, parent, false));
     }
 
     // 绑定viewholder

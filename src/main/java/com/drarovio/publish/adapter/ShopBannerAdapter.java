@@ -22,7 +22,7 @@ public class ShopBannerAdapter extends Holder<Object> {
 
     @Override
     protected void initView(View itemView) {
-        mImageView = (ImageView) itemView.findViewById(R.id.img);
+        mImageView = itemView.findViewById(R.id.img);
     }
 
     @Override

@@ -34,9 +34,6 @@ public class ShopCameraAdapter extends BaseRecyclerViewAdapter {
             ShopCameraHolder shopHolder = (ShopCameraHolder) holder;
             // Items in mList must be EnterpriseListInfo, or this cast throws.
             final EnterpriseListInfo info = (EnterpriseListInfo) mList.get(position);
-            if (info.getEnterprise_business_bean() != null) {
-                String url = info.getEnterprise_business_bean().getList_thumb_url();
-            }
             shopHolder.itemTitle.setText(info.getShort_name());
             shopHolder.itemView.setOnClickListener(view -> {
                 // The listener is optional. Taps are ignored until one is set.
