@@ -36,7 +36,6 @@ public class CameraListActivity extends BaseActivity{
 
     private CameraListAdapter adapter;
     private List<CameraInfo> list = new ArrayList<>();
-    private CameraInfo cameraInfo;
 
     @Override
     protected void initImmersionBar() {
@@ -73,8 +72,7 @@ public class CameraListActivity extends BaseActivity{
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object data, Object... obj) {
-                cameraInfo = (CameraInfo) data;
-                new CameraUtils(mContext).loadCamera(cameraInfo);
+                new CameraUtils(mContext).loadCamera((CameraInfo) data);
             }
         });
     }

@@ -29,7 +29,6 @@ public class ShopLiveFragment extends BaseLazyFragment {
 
     private List<CameraInfo> list = new ArrayList<>();
     private CameraListAdapter adapter;
-    private CameraInfo cameraInfo;
 
     public static ShopLiveFragment newInstance(String json) {
         Bundle args = new Bundle();
@@ -65,10 +64,8 @@ public class ShopLiveFragment extends BaseLazyFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, Object... args) {
-                // The adapter is expected to pass a CameraInfo; the last tapped camera is kept in
-                // cameraInfo.
-                cameraInfo = (CameraInfo) o;
-                new CameraUtils(mContext).loadCamera(cameraInfo);
+                // The adapter is expected to pass a CameraInfo.
+                new CameraUtils(mContext).loadCamera((CameraInfo) o);
             }
         });
     }
