@@ -32,15 +32,15 @@ public class CameraListAdapter extends BaseRecyclerViewAdapter {
     public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
 
         if (holder instanceof CameraListHolder) {
-            CameraListHolder holder1 = (CameraListHolder) holder;
+            CameraListHolder cameraHolder = (CameraListHolder) holder;
 
             final CameraInfo info = (CameraInfo) mList.get(position);
 
-            holder1.itemTitle.setText(info.getName());
+            cameraHolder.itemTitle.setText(info.getName());
 
             // The listener is replaced on every bind, so a recycled row reports the item now shown
             // in it and not an earlier one.
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            cameraHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (mClickListener != null) {
