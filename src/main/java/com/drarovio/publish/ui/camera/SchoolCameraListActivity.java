@@ -108,7 +108,7 @@ public class SchoolCameraListActivity extends BaseActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SchoolCameraListActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         txtSearch.setOnClickListener(new View.OnClickListener() {

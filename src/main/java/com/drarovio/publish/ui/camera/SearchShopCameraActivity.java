@@ -124,7 +124,7 @@ public class SearchShopCameraActivity extends BaseActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SearchShopCameraActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
