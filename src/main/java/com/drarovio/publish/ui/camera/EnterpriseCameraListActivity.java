@@ -15,6 +15,7 @@ import com.drarovio.publish.adapter.ShopCameraAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.Types;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.utils.HttpUtils;
 import com.drarovio.publish.common.utils.JsonUtils;
@@ -53,7 +54,7 @@ public class EnterpriseCameraListActivity extends BaseActivity{
     SwipeRecyclerView swipeRecyclerView;
 
     private String districtId; //地区id
-    private String cameraId; //摄像头分类id
+    private String categoryId; //摄像头分类id
 
     private ShopCameraAdapter adapter;
     private List<EnterpriseListInfo> list;
@@ -81,7 +82,7 @@ public class EnterpriseCameraListActivity extends BaseActivity{
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
         swipeRecyclerView.setAdapter(adapter);
 
-        mCameraMenu.initData(1);
+        mCameraMenu.initData(Types.CameraType.Enterprise);
         loadData(true);
     }
 
@@ -96,7 +97,7 @@ public class EnterpriseCameraListActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("Type", 1);
+                bundle.putInt("Type", Types.CameraType.Enterprise);
                 JumpUtils.toSpecActivity(mContext, SearchShopCameraActivity.class, bundle);
             }
         });
@@ -118,13 +119,13 @@ public class EnterpriseCameraListActivity extends BaseActivity{
             public void onItemClick(Object o, Object... obj) {
                 switch ((int)obj[0]){
                     case 1:
-                        CameraCategoryInfo info = (CameraCategoryInfo) o;
-                        districtId = info.getId();
+                        CameraCategoryInfo districtInfo = (CameraCategoryInfo) o;
+                        districtId = districtInfo.getId();
                         loadData(true);
                         break;
                     case 2:
-                        CameraCategoryInfo info1 = (CameraCategoryInfo) o;
-                        cameraId = info1.getId();
+                        CameraCategoryInfo categoryInfo = (CameraCategoryInfo) o;
+                        categoryId = categoryInfo.getId();
                         loadData(true);
                         break;
                 }
@@ -154,8 +155,8 @@ public class EnterpriseCameraListActivity extends BaseActivity{
         if(!StringUtils.isEmptyOrAll(districtId)){
             map.put("district_id", districtId);
         }
-        if(!StringUtils.isEmptyOrAll(cameraId)){
-            map.put("camera_category", cameraId);
+        if(!StringUtils.isEmptyOrAll(categoryId)){
+            map.put("camera_category", categoryId);
         }
         HttpUtils.get(map, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
@@ -194,8 +195,8 @@ public class EnterpriseCameraListActivity extends BaseActivity{
         if(!StringUtils.isEmptyOrAll(districtId)){
             map.put("district_id", districtId);
         }
-        if(!StringUtils.isEmptyOrAll(cameraId)){
-            map.put("camera_category", cameraId);
+        if(!StringUtils.isEmptyOrAll(categoryId)){
+            map.put("camera_category", categoryId);
         }
         HttpUtils.get(map, Urls.enterprise_camera_url, new HttpCallback() {
             @Override

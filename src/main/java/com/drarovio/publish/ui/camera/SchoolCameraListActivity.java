@@ -15,6 +15,7 @@ import com.drarovio.publish.adapter.ShopCameraAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.Types;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.utils.HttpUtils;
 import com.drarovio.publish.common.utils.JsonUtils;
@@ -73,7 +74,7 @@ public class SchoolCameraListActivity extends BaseActivity {
      * Same rule as districtId, sent as camera_category. The two filters combine, and changing one
      * keeps the other.
      */
-    private String cameraId;
+    private String categoryId;
 
     @Override
     public int getLayoutId() {
@@ -97,7 +98,7 @@ public class SchoolCameraListActivity extends BaseActivity {
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
         swipeRecyclerView.setAdapter(adapter);
-        mCameraMenu.initData(2);
+        mCameraMenu.initData(Types.CameraType.School);
         loadData(true);
     }
 
@@ -107,15 +108,15 @@ public class SchoolCameraListActivity extends BaseActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SchoolCameraListActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         txtSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
-                // Type 2 makes the search screen send is_school=true.
-                bundle.putInt("Type", 2);
+                // CameraType.School makes the search screen send is_school=true.
+                bundle.putInt("Type", Types.CameraType.School);
                 JumpUtils.toSpecActivity(mContext, SearchShopCameraActivity.class, bundle);
             }
         });
@@ -145,13 +146,13 @@ public class SchoolCameraListActivity extends BaseActivity {
                 // dialog.
                 switch ((int) param[0]) {
                     case 1:
-                        CameraCategoryInfo categoryInfo = (CameraCategoryInfo) object;
-                        districtId = categoryInfo.getId();
+                        CameraCategoryInfo districtInfo = (CameraCategoryInfo) object;
+                        districtId = districtInfo.getId();
                         loadData(true);
                         break;
                     case 2:
-                        CameraCategoryInfo cameraInfo = (CameraCategoryInfo) object;
-                        cameraId = cameraInfo.getId();
+                        CameraCategoryInfo categoryInfo = (CameraCategoryInfo) object;
+                        categoryId = categoryInfo.getId();
                         loadData(true);
                         break;
                 }
@@ -180,7 +181,7 @@ public class SchoolCameraListActivity extends BaseActivity {
         params.put("page_size", String.valueOf(pageSize));
         params.put("is_school", "true");
         if (!StringUtils.isEmptyOrAll(districtId)) params.put("district_id", districtId);
-        if (!StringUtils.isEmptyOrAll(cameraId)) params.put("camera_category", cameraId);
+        if (!StringUtils.isEmptyOrAll(categoryId)) params.put("camera_category", categoryId);
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -222,7 +223,7 @@ public class SchoolCameraListActivity extends BaseActivity {
         params.put("page_size", String.valueOf(pageSize));
         params.put("is_school", "true");
         if (!StringUtils.isEmptyOrAll(districtId)) params.put("district_id", districtId);
-        if (!StringUtils.isEmptyOrAll(cameraId)) params.put("camera_category", cameraId);
+        if (!StringUtils.isEmptyOrAll(categoryId)) params.put("camera_category", categoryId);
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {

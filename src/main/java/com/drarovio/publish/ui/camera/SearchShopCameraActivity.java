@@ -19,6 +19,7 @@ import com.drarovio.publish.adapter.ShopCameraAdapter;
 import com.drarovio.publish.common.base.BaseActivity;
 import com.drarovio.publish.common.callback.HttpCallback;
 import com.drarovio.publish.common.callback.OnItemClickListener;
+import com.drarovio.publish.common.entity.Types;
 import com.drarovio.publish.common.entity.Urls;
 import com.drarovio.publish.common.utils.HttpUtils;
 import com.drarovio.publish.common.utils.JsonUtils;
@@ -69,8 +70,8 @@ public class SearchShopCameraActivity extends BaseActivity {
     private String name;
     private int searches;
     /**
-     * Read from the "Type" extra. 2 searches schools (is_school=true), and any other value,
-     * including a missing key read as 0, searches shops.
+     * Read from the "Type" extra. CameraType.School searches schools (is_school=true), and any
+     * other value, including a missing key read as 0, searches shops.
      */
     private int type;
     private List<EnterpriseListInfo> list;
@@ -123,15 +124,15 @@ public class SearchShopCameraActivity extends BaseActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SearchShopCameraActivity.this.onBackPressed();
+                onBackPressed();
             }
         });
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
                 // Only the search action is consumed. It returns true even when the box is empty,
                 // so an empty query does nothing, and other actions return false.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The check uses the untrimmed text, while the request trims it. A query of
                     // only spaces passes here and is sent as an empty name.
                     if (!TextUtils.isEmpty(mEditSearch.getText().toString())) {
@@ -173,7 +174,7 @@ public class SearchShopCameraActivity extends BaseActivity {
         params.put("page_index", String.valueOf(pageNum));
         params.put("page_size", String.valueOf(pageSize));
         params.put("name", name);
-        params.put("is_school", type == 2 ? "true" : "false");
+        params.put("is_school", type == Types.CameraType.School ? "true" : "false");
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {
@@ -208,7 +209,7 @@ public class SearchShopCameraActivity extends BaseActivity {
         params.put("page_size", String.valueOf(pageSize));
         // The last search's text, not text edited in the box since.
         params.put("name", name);
-        params.put("is_school", type == 2 ? "true" : "false");
+        params.put("is_school", type == Types.CameraType.School ? "true" : "false");
         HttpUtils.get(params, Urls.enterprise_camera_url, new HttpCallback() {
             @Override
             public void onSuccess(String response) {

@@ -80,11 +80,11 @@ public class HomeFragment extends BaseFragment {
     @BindView(R.id.home_txt_1)
     TextView mTopBtnNews;
     @BindView(R.id.home_txt_2)
-    TextView mTopTxt2;
+    TextView mTopBtnFeast;
     @BindView(R.id.home_txt_3)
-    TextView mTopTxt3;
+    TextView mTopBtnKitchen;
     @BindView(R.id.home_txt_4)
-    TextView mTopTxt4;
+    TextView mTopBtnSchool;
     @BindView(R.id.home_placeholder)
     View mPlaceHolderView;
 
@@ -123,9 +123,9 @@ public class HomeFragment extends BaseFragment {
         // Load-more stays off until a first page comes back full (see loadData).
         mRefreshLayout.setEnableLoadMore(false);
 
-        // The banner matches the parent width (-1) and is a quarter of the screen width tall. For
+        // The banner matches the parent width and is a quarter of the screen width tall. For
         // example, a 1080 px wide screen gives a 270 px banner.
-        mBanner.setLayoutParams(new LinearLayout.LayoutParams(-1, DisplayUtils.getScreenW() / 4));
+        mBanner.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenW() / 4));
         bannerAdapter = new CBViewHolderCreator() {
 
             @Override
@@ -254,28 +254,28 @@ public class HomeFragment extends BaseFragment {
 
                 switch (position) {
                     case 1:
-                        CategoryInfo info_1 = (CategoryInfo) o;
+                        CategoryInfo scaleInfo = (CategoryInfo) o;
                         // The tab text swaps "全部" for the dimension name, but scaleName keeps the
                         // unmodified name.
-                        mScrollTd1.setText(info_1.getName().replace("全部", "规模"));
+                        mScrollTd1.setText(scaleInfo.getName().replace("全部", "规模"));
 
-                        scaleName = info_1.getName();
+                        scaleName = scaleInfo.getName();
                         loadData(true);
                         break;
                     case 2:
-                        AreaInfo info_2 = (AreaInfo) o;
-                        mScrollTd2.setText(info_2.getName());
+                        AreaInfo areaInfo = (AreaInfo) o;
+                        mScrollTd2.setText(areaInfo.getName());
 
                         // The numeric area id is kept as a string for the request map.
-                        districtId = String.valueOf(info_2.getId());
+                        districtId = String.valueOf(areaInfo.getId());
                         loadData(true);
                         break;
                     case 4:
-                        CategoryInfo info_3 = (CategoryInfo) o;
-                        mScrollTd4.setText(info_3.getName().replace("全部", "量化等级"));
+                        CategoryInfo levelInfo = (CategoryInfo) o;
+                        mScrollTd4.setText(levelInfo.getName().replace("全部", "量化等级"));
 
                         // levelId takes the category id, not its display name.
-                        levelId = info_3.getId();
+                        levelId = levelInfo.getId();
                         loadData(true);
                         break;
                     default:
@@ -300,7 +300,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        mTopTxt2.setOnClickListener(new View.OnClickListener() {
+        mTopBtnFeast.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, FeastHomeActivity.class);
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        mTopTxt3.setOnClickListener(new View.OnClickListener() {
+        mTopBtnKitchen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JumpUtils.toSpecActivity(mContext, EnterpriseCameraListActivity.class);
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        mTopTxt4.setOnClickListener(new View.OnClickListener() {
+        mTopBtnSchool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 JumpUtils.toSpecActivity(mContext, SchoolCameraListActivity.class);
@@ -353,15 +353,15 @@ public class HomeFragment extends BaseFragment {
 
         HttpUtils.get(map, Urls.enterprise_list_url, new HttpCallback() {
             @Override
-            public void onSuccess(String url) {
+            public void onSuccess(String result) {
                 // The refresh header is finished on every path, whether or not the dialog was
                 // shown.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore(100);
                 LoadingDialog.dismissDialog();
 
-                if (JsonUtils.IsJSONObject(url)) {
-                    EnterpriseListResp resp = JsonUtils.parseObject(url, EnterpriseListResp.class);
+                if (JsonUtils.IsJSONObject(result)) {
+                    EnterpriseListResp resp = JsonUtils.parseObject(result, EnterpriseListResp.class);
                     if (resp.isSuccess()) {
                         // 列表数据
                         pageNum = pageIndex;
@@ -404,14 +404,13 @@ public class HomeFragment extends BaseFragment {
      */
     private void initPlaceHolderView() {
         // 列表的高度
-        LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-        int itemCount = layoutManager.getItemCount();
+        int itemCount = mRecyclerView.getLayoutManager().getItemCount();
         int defItemHeight = 200;
 
         int placeHeight = DisplayUtils.getScreenH() - itemCount * defItemHeight;
         if (placeHeight > 0) {
             mPlaceHolderView.setVisibility(View.VISIBLE);
-            mPlaceHolderView.setLayoutParams(new LinearLayout.LayoutParams(-1, placeHeight));
+            mPlaceHolderView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, placeHeight));
         } else {
             mPlaceHolderView.setVisibility(View.GONE);
         }

@@ -29,12 +29,11 @@ public class ShopLiveFragment extends BaseLazyFragment {
 
     private List<CameraInfo> list = new ArrayList<>();
     private CameraListAdapter adapter;
-    private CameraInfo cameraInfo;
 
-    public static ShopLiveFragment newInstance(String Json) {
+    public static ShopLiveFragment newInstance(String json) {
         Bundle args = new Bundle();
         ShopLiveFragment fragment = new ShopLiveFragment();
-        args.putString("Json", Json);
+        args.putString("Json", json);
         fragment.setArguments(args);
         return fragment;
     }
@@ -46,9 +45,9 @@ public class ShopLiveFragment extends BaseLazyFragment {
 
     @Override
     public void initData() {
-        String Json = getArguments().getString("Json");
+        String json = getArguments().getString("Json");
         // Replaces the empty initial list with the cameras parsed from the "Json" argument.
-        list = JsonUtils.parseObject(Json, EnterpriseListInfo.class).getEnterprise_camera_beans();
+        list = JsonUtils.parseObject(json, EnterpriseListInfo.class).getEnterprise_camera_beans();
         adapter = new CameraListAdapter(mContext);
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         swipeRecyclerView.addItemDecoration(new LinearLayoutDecoration());
@@ -65,10 +64,8 @@ public class ShopLiveFragment extends BaseLazyFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, Object... args) {
-                // The adapter is expected to pass a CameraInfo; the last tapped camera is kept in
-                // cameraInfo.
-                cameraInfo = (CameraInfo) o;
-                new CameraUtils(mContext).loadCamera(cameraInfo);
+                // The adapter is expected to pass a CameraInfo.
+                new CameraUtils(mContext).loadCamera((CameraInfo) o);
             }
         });
     }
